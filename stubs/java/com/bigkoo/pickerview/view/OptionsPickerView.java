@@ -24,6 +24,7 @@ public class OptionsPickerView<T> {
     private List<T> options1Items;
     private List<? extends List<?>> options2Items;
     private List<? extends List<? extends List<?>>> options3Items;
+    private AlertDialog dialog;
     private NumberPicker picker1;
     private NumberPicker picker2;
     private NumberPicker picker3;
@@ -72,24 +73,17 @@ public class OptionsPickerView<T> {
             });
             fillLevel3();
         }
-        final AlertDialog dialog = new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(layout)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", null)
-                .create();
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new android.view.View.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(android.view.View v) {
-                        dialog.dismiss();
-                        listener.onOptionsSelect(value(picker1), value(picker2), value(picker3), v);
+                    public void onClick(DialogInterface d, int which) {
+                        listener.onOptionsSelect(value(picker1), value(picker2), value(picker3), dialog.getButton(AlertDialog.BUTTON_POSITIVE));
                     }
-                });
-            }
-        });
+                })
+                .create();
         dialog.show();
     }
 

@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -24,6 +23,7 @@ public class TimePickerView {
     private final Calendar startDate;
     private final Calendar endDate;
     private Calendar date = Calendar.getInstance();
+    private AlertDialog dialog;
     private NumberPicker yearPicker;
     private NumberPicker monthPicker;
     private NumberPicker dayPicker;
@@ -71,27 +71,20 @@ public class TimePickerView {
         yearPicker.setOnValueChangedListener(onChange);
         monthPicker.setOnValueChangedListener(onChange);
 
-        final AlertDialog dialog = new AlertDialog.Builder(context)
+        dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setView(layout)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", null)
-                .create();
-        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface d) {
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
+                    public void onClick(DialogInterface d, int which) {
                         Calendar picked = Calendar.getInstance();
                         picked.clear();
                         picked.set(yearPicker.getValue(), monthPicker.getValue() - 1, dayPicker.getValue());
-                        listener.onTimeSelect(picked.getTime(), v);
+                        listener.onTimeSelect(picked.getTime(), dialog.getButton(AlertDialog.BUTTON_POSITIVE));
                     }
-                });
-            }
-        });
+                })
+                .create();
         dialog.show();
     }
 
