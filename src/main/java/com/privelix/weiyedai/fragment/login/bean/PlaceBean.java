@@ -1,11 +1,13 @@
 package com.privelix.weiyedai.fragment.login.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * A province, city or district with the places under it.
  */
-public class PlaceBean {
+public class PlaceBean implements IPickerViewData {
 
     private String id;
     private String name;
@@ -23,6 +25,7 @@ public class PlaceBean {
         return placeList;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }
