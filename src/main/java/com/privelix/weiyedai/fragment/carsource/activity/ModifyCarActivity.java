@@ -1059,7 +1059,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
         }
 
         Request mRequest = new Request.Builder()
-                .url(url)
+                .url(HttpFacory.serverUrl(url))
                 .post(mMultipartBody)
                 .build();
 

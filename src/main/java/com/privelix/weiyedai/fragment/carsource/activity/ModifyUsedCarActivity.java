@@ -1118,7 +1118,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
             body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("fileType", "").addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(strType), file)).build();
         }
-        Request request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(HttpFacory.serverUrl(url)).post(body).build();
         final OkHttpClient okHttpClient = new OkHttpClient();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {//回调是在子线程中

@@ -825,7 +825,7 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
 
         }
         final Request request = new Request.Builder()
-                .url(url)
+                .url(HttpFacory.serverUrl(url))
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();

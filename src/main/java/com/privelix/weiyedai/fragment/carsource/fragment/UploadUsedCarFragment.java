@@ -1004,7 +1004,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                     .build();
         }
         Request request = new Request.Builder()
-                .url(url)
+                .url(HttpFacory.serverUrl(url))
                 .post(body)
                 .build();
         OkHttpClient client = new OkHttpClient();

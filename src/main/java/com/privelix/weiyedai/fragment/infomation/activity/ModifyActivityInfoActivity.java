@@ -628,7 +628,7 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         Request request = new Request.Builder()
-                .url("https://car.service.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.service.example/prodvider/uploadImg"))
                 .post(multipartBody)
                 .build();
         OkHttpClient client = new OkHttpClient();

@@ -850,7 +850,7 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://car.carapp.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.carapp.example/prodvider/uploadImg"))
                 .post(body)
                 .build();
 

@@ -572,7 +572,7 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                         RequestBody.create(MediaType.parse("video/*"), file));
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("https://media.provider.example/shop/uploadVideo")
+                .url(HttpFacory.serverUrl("https://media.provider.example/shop/uploadVideo"))
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();

@@ -550,7 +550,7 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                 .addFormDataPart("file", file.getName(), fileBody)
                 .build();
         Request request = new Request.Builder()
-                .url("https://car.publisher.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.publisher.example/prodvider/uploadImg"))
                 .post(requestBody)
                 .build();
         // A new client is built for every upload.

@@ -670,7 +670,7 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                 .addFormDataPart("file",file.getName(),RequestBody.create(MediaType.parse("image/*"),file)).build();
         //创建一个Request
         final Request request = new Request.Builder()
-                .url("https://car.carinfo.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.carinfo.example/prodvider/uploadImg"))
                 .post(mBody)
                 .build();
         //new 调用网络请求类

@@ -603,7 +603,7 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
                 .build();
         // 生成请求
         Request request = new Request.Builder()
-                .url("https://car.carshop.example/shop/uploadVideo")
+                .url(HttpFacory.serverUrl("https://car.carshop.example/shop/uploadVideo"))
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();

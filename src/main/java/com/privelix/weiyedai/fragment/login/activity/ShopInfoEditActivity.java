@@ -823,7 +823,7 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://car.dealer.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.dealer.example/prodvider/uploadImg"))
                 .post(body)
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient();

@@ -635,7 +635,7 @@ public class IncreaseSalerActivity extends BaseActivity {
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         Request request = new Request.Builder()
-                .url(url)
+                .url(HttpFacory.serverUrl(url))
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();

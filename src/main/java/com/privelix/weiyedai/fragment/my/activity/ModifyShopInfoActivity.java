@@ -878,7 +878,7 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
         }
 
         final Request request = new Request.Builder()
-                .url(url)
+                .url(HttpFacory.serverUrl(url))
                 .post(body)
                 .build();
 

@@ -466,7 +466,7 @@ public class SecuritySettingActivity extends BaseActivity {
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file))
                 .build();
         Request request = new Request.Builder()
-                .url("https://car.example/prodvider/uploadImg")
+                .url(HttpFacory.serverUrl("https://car.example/prodvider/uploadImg"))
                 .post(requestBody)
                 .build();
         OkHttpClient okHttpClient = new OkHttpClient();
