@@ -72,11 +72,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         page.setBackgroundColor(0x66000000);
         // Touches stay on the loading page, not on the views below it.
         page.setClickable(true);
-        page.addView(new ProgressBar(this));
+        page.addView(new ProgressBar(this), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView textView = new TextView(this);
         textView.setText("加载中...");
         textView.setTextColor(Color.WHITE);
-        page.addView(textView);
+        page.addView(textView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         viewGroup.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingPage = page;
     }
