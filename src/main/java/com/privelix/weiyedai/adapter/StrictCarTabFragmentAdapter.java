@@ -8,18 +8,16 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Tab pages: titles and fragments are paired by index.
+ * Tab pages: titles and fragments are paired by index. The context is not needed.
  */
 public class StrictCarTabFragmentAdapter extends FragmentPagerAdapter {
     private List<String> titles;
     private List<Fragment> fragments;
-    private Context context;
 
     public StrictCarTabFragmentAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments, Context context) {
         super(fm);
         this.titles = titles;
         this.fragments = fragments;
-        this.context = context;
     }
 
     @Override
