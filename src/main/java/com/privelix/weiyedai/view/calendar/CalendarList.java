@@ -63,15 +63,6 @@ public class CalendarList extends LinearLayout {
         addView(monthRv, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Inside a wrap_content dialog the list would take every month: keep it to 360dp.
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(CommonUtil.dip2px(getContext(), 360), MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
     private static Calendar dayOf(Calendar calendar) {
         Calendar day = Calendar.getInstance();
         day.clear();
