@@ -1,0 +1,96 @@
+package com.privelix.weiyedai;
+
+import android.content.Context;
+
+import com.privelix.weiyedai.model.http.HttpFacory;
+import com.privelix.weiyedai.server.StubServer;
+import com.privelix.weiyedai.utils.SharedPreferencesUtil;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server stand-in on a free port with the app's server setting pointed at it, and the waits the jobs'
+ * tests need: the app's requests are answered on OkHttp's threads and posted to the main looper.
+ */
+public class ServerRule extends ExternalResource {
+
+    public StubServer server;
+    public String url;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer();
+        url = "http://localhost:" + server.start(0);
+        HttpFacory.setServer(url);
+    }
+
+    @Override
+    protected void after() {
+        // ButterKnife's click debouncing re-enables itself through a main-looper post.
+        shadowOf(getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Saves what a successful login saves, for jobs that start behind the login. */
+    public void login(String username) throws Exception {
+        Request request = new Request.Builder().url(url + "/front/shop/login")
+                .post(new FormBody.Builder().add("username", username).add("password", "123456").build()).build();
+        JSONObject data = new JSONObject(new OkHttpClient().newCall(request).execute().body().string()).getJSONObject("data");
+        Context context = RuntimeEnvironment.getApplication();
+        String token = data.getJSONObject("shopUser").getString("token");
+        SharedPreferencesUtil.save(context, "loginId", token);
+        SharedPreferencesUtil.save(context, "tokenflag", token);
+        SharedPreferencesUtil.save(context, "shopId", data.getJSONObject("shop").getString("id"));
+    }
+
+    /** Runs the main looper until no request of the app's HTTP client is under way. */
+    public static void settle() {
+        try {
+            Field field = HttpFacory.class.getDeclaredField("client");
+            field.setAccessible(true);
+            final OkHttpClient client = (OkHttpClient) field.get(null);
+            until(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return client.dispatcher().runningCallsCount() == 0;
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(getMainLooper()).idle();
+                if (condition.call()) {
+                    Thread.sleep(20);
+                    shadowOf(getMainLooper()).idle();
+                    if (condition.call()) {
+                        return;
+                    }
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out waiting");
+    }
+}
