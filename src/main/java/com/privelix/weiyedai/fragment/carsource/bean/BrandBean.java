@@ -27,11 +27,16 @@ public class BrandBean {
         private String id;
         private String name;
         private String imgBrand;
+        private String letter;
         private boolean selected;
         private List<ModelBean> smallBrandList;
 
         public String getId() {
             return id;
+        }
+
+        public String getLetter() {
+            return letter;
         }
 
         public String getName() {

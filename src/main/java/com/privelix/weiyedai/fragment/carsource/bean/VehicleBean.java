@@ -20,6 +20,7 @@ public class VehicleBean {
 
         private String id;
         private String name;
+        private String yearName;
         private boolean selected;
 
         public String getId() {
@@ -28,6 +29,10 @@ public class VehicleBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getYearName() {
+            return yearName;
         }
 
         public boolean isSelected() {

@@ -10,13 +10,26 @@ public class BrowseReportBean {
     private List<ReportBean> list;
     private int type;
     private int productType;
+    private BrokenTableBean broken;
 
     public List<ReportBean> getList() {
         return list;
     }
 
+    public BrokenTableBean getBroken() {
+        return broken;
+    }
+
+    public int getType() {
+        return type;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getProductType() {
+        return productType;
     }
 
     public void setProductType(int productType) {
