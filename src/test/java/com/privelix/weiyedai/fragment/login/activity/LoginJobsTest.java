@@ -1,6 +1,10 @@
 package com.privelix.weiyedai.fragment.login.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.widget.GridView;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -144,6 +152,39 @@ public class LoginJobsTest {
         // The stand-in approves at once: the account now logs in.
         AppLoginActivity again = loginAs("dealer03", "123456");
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void newShopIsSubmittedWithPlaceAndPictures() throws Exception {
+        Activity edit = Robolectric.buildActivity(ShopInfoEditActivity.class, next(loginAs("dealer04", "123456"))).setup().get();
+        ServerRule.settle();
+        type(edit, R.id.activity_shop_info_edit_layout_shopname, "北京顺达汽车");
+        type(edit, R.id.activity_shop_info_edit_layout_leader_name, "周明");
+        type(edit, R.id.activity_shop_info_edit_layout_streetname, "朝阳路1号");
+        type(edit, R.id.activity_shop_info_edit_layout_tablephone, "010-88886666");
+        click(edit, R.id.activity_shop_info_edit_layout_privince);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("北京市-朝阳区", text(edit, R.id.activity_shop_info_edit_layout_privince));
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final GridView grid = edit.findViewById(R.id.activity_shop_info_edit_layout_shop_pic_gv);
+        for (int i = 1; i <= 2; i++) {
+            grid.getAdapter().getView(i - 1, null, grid).performClick();
+            shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select).performClick();
+            File picture = new File(edit.getCacheDir(), "shop" + i + ".png");
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            final int count = i;
+            ServerRule.until(() -> grid.getAdapter().getCount() > count);
+        }
+        click(edit, R.id.activity_shop_info_edit_layout_agreement);
+        assertTrue(edit.findViewById(R.id.activity_shop_info_edit_layout_next).isEnabled());
+        click(edit, R.id.activity_shop_info_edit_layout_next);
+
+        assertEquals("已成功提交审核！", ShadowToast.getTextOfLatestToast());
+        assertEquals(RegisterSuccessActivity.class.getName(), next(edit).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(loginAs("dealer04", "123456")).getComponent().getClassName());
     }
 
     @Test
