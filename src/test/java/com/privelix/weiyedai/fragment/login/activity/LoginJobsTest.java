@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -185,6 +186,23 @@ public class LoginJobsTest {
         assertEquals("已成功提交审核！", ShadowToast.getTextOfLatestToast());
         assertEquals(RegisterSuccessActivity.class.getName(), next(edit).getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), next(loginAs("dealer04", "123456")).getComponent().getClassName());
+    }
+
+    @Test
+    public void refusedCameraClosesTheShopForm() {
+        Activity edit = Robolectric.buildActivity(ShopInfoEditActivity.class, new Intent().putExtra("token", "tk-dealer04-c05d")).setup().get();
+        ServerRule.settle();
+        GridView grid = edit.findViewById(R.id.activity_shop_info_edit_layout_shop_pic_gv);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_camera).performClick();
+        assertEquals(321, shadowOf(edit).getLastRequestedPermission().requestCode);
+        edit.onRequestPermissionsResult(321, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("请在-应用设置-权限-中打开相机权限", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(edit.isFinishing());
     }
 
     @Test
