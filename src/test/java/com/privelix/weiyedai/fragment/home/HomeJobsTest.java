@@ -1,7 +1,9 @@
 package com.privelix.weiyedai.fragment.home;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -19,8 +21,10 @@ import com.privelix.weiyedai.fragment.carsource.activity.CarDetailActivity;
 import com.privelix.weiyedai.fragment.coupon.activity.CouponActivity;
 import com.privelix.weiyedai.fragment.infomation.activity.InfomationListActivity;
 import com.privelix.weiyedai.fragment.my.activity.ShopSalerListActivity;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.view.HomeChartView;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -45,6 +50,14 @@ public class HomeJobsTest {
     public ServerRule server = new ServerRule();
 
     private MainActivity activity;
+
+    /** AppUtils.isClickable keeps the last click let through in a static field, which outlives a test. */
+    @Before
+    public void forgetTheLastClick() throws Exception {
+        Field last = AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 
     private MainActivity home() throws Exception {
         server.login("dealer01");
@@ -147,6 +160,61 @@ public class HomeJobsTest {
         click(R.id.fragment_home_layout_cleardate);
         assertEquals("", text(R.id.fragment_home_layout_date));
         assertTrue(tabText(4, R.id.fragment_home_shop_exposure_layout_num_rangevariety).startsWith("较昨日"));
+    }
+
+    @Test
+    public void popularCarOpensItsDetail() throws Exception {
+        home();
+        RecyclerView cars = activity.findViewById(R.id.home_popular_car_rv);
+        cars.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CarDetailActivity.class.getName(), intent.getComponent().getClassName());
+        // the most viewed car of the seed comes first
+        assertEquals("p1", intent.getStringExtra("carId"));
+    }
+
+    @Test
+    public void shortcutMenuOpensItsScreens() throws Exception {
+        home();
+        int[] shortcuts = {R.id.home_menu_coupon, R.id.home_menu_saler, R.id.home_menu_account, R.id.home_menu_infomation};
+        Class<?>[] screens = {CouponActivity.class, ShopSalerListActivity.class, ShopSalerListActivity.class, InfomationListActivity.class};
+        for (int i = 0; i < shortcuts.length; i++) {
+            click(shortcuts[i]);
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void reloadAfterANetworkErrorShowsTheDashboard() throws Exception {
+        server.login("dealer01");
+        int port = Integer.parseInt(server.url.substring(server.url.lastIndexOf(':') + 1));
+        server.server.stop();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.settle();
+        assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+
+        server.server.start(port);
+        click(R.id.network_error_page_reload_btn);
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+        assertEquals("Hi，北京宝泽行宝马4S店", text(R.id.fragment_home_layout_shopname));
+    }
+
+    @Test
+    public void refusedOrOfflineLoadShowsTheErrorPage() throws Exception {
+        // no login: the server refuses with its message
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServerRule.settle();
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+
+        // offline: the error page stays and nothing is asked
+        server.login("dealer01");
+        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        click(R.id.network_error_page_reload_btn);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+        assertEquals("", text(R.id.fragment_home_layout_shopname));
     }
 
     /** Taps the 1st of a month view: its cell sits under the weekday of the 1st, in the first row. */
