@@ -1,11 +1,15 @@
 package com.privelix.weiyedai.fragment.carsource;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +23,7 @@ import com.privelix.weiyedai.fragment.carsource.activity.AllConfigActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.CarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ModifyCarActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
 
 import org.junit.Before;
@@ -27,8 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -198,6 +208,7 @@ public class NewCarJobsTest {
         confirm("确认重新上架该车辆");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(offSalePage()).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, offSalePage().getView().findViewById(R.id.layout_no_data_page_layout).getVisibility());
         RecyclerView onSale = rows(newCarPage(0));
         assertEquals(5, onSale.getAdapter().getItemCount());
 
@@ -213,6 +224,78 @@ public class NewCarJobsTest {
     @Test
     public void batchUploadHistoryIsListed() {
         Fragment batch = newCarPage(2);
-        System.out.println(batch.getView());
+        RecyclerView rv = batch.getView().findViewById(R.id.fragment_batch_upload_car_layout_filerv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("X3新到车源.xlsx", rowText(rv, 0, R.id.layout_file_record_item_filename).getText().toString());
+        assertEquals("张建国", rowText(rv, 0, R.id.layout_file_record_item_linkman).getText().toString());
+        assertTrue(rowText(rv, 0, R.id.layout_file_record_item_updatetime).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    @Test
+    public void newCarIsUploadedWithAPicture() throws Exception {
+        Fragment upload = newCarPage(1);
+        View form = upload.getView();
+        form.findViewById(R.id.tv_selected_outcolor).performClick();
+        assertEquals("请先选择品牌车系车款", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.tv_selected_brand_vehicle).performClick();
+        assertEquals(2, shadowOf(main).getNextStartedActivity().getIntExtra("type", 0));
+        VehicleActivity vehicles = Robolectric.buildActivity(VehicleActivity.class, new Intent()
+                .putExtra("brandId", "b1").putExtra("brandName", "宝马").putExtra("modelId", "m2").putExtra("modelName", "X3")).setup().get();
+        ServerRule.settle();
+        RecyclerView vehicleRows = vehicles.findViewById(R.id.activity_vehicle_layout_rv);
+        vehicleRows.measure(0, 0);
+        vehicleRows.layout(0, 0, 1080, 4000);
+        vehicleRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("宝马/X3/2021款 xDrive25i 豪华套装", text(form, R.id.tv_selected_brand_vehicle));
+
+        form.findViewById(R.id.tv_selected_outcolor).performClick();
+        Intent colors = shadowOf(main).getNextStartedActivity();
+        assertEquals("b1", colors.getStringExtra("brandId"));
+        shadowOf(main).receiveResult(colors, Activity.RESULT_OK, new Intent().putExtra("outColorId", "oc301").putExtra("smallColorName", "波提芒蓝"));
+        form.findViewById(R.id.tv_selected_incolor).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("inColorId", "ic101").putExtra("smallColorName", "黑色皮革"));
+        ((EditText) form.findViewById(R.id.fragment_upload_car_layout_sale_price)).setText("43.8");
+        assertFalse(form.findViewById(R.id.fragment_upload_car_layout_upload).isEnabled());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        final GridView outPics = form.findViewById(R.id.car_outpic_gridView);
+        outPics.getAdapter().getView(0, null, outPics).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pup_phone_select).performClick();
+        File picture = new File(main.getCacheDir(), "front.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return outPics.getAdapter().getView(0, null, outPics).findViewById(R.id.rl_iv).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        GridView scopes = form.findViewById(R.id.sale_scope_gv);
+        scopes.getAdapter().getView(3, null, scopes).findViewById(R.id.sale_scope_ck).performClick();
+        assertTrue(form.findViewById(R.id.fragment_upload_car_layout_upload).isEnabled());
+        form.findViewById(R.id.fragment_upload_car_layout_upload).performClick();
+        ServerRule.settle();
+
+        assertEquals("已成功上传车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.tv_selected_brand_vehicle));
+        RecyclerView onSale = rows(newCarPage(0));
+        assertEquals(5, onSale.getAdapter().getItemCount());
+        assertEquals("宝马 X3 2021款 xDrive25i 豪华套装", rowText(onSale, 0, R.id.tv_brand_model_vehicle).getText().toString());
+        assertEquals("43.8万", rowText(onSale, 0, R.id.tv_car_price).getText().toString());
+        onSale.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        assertEquals("1/1", text(detail, R.id.tv_page_num));
+        assertEquals("可售全国", text(detail, R.id.tv_sale_scope));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
