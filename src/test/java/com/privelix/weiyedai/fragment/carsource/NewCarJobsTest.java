@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.privelix.weiyedai.fragment.carsource.activity.AllConfigActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.CarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ModifyCarActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
 
@@ -160,6 +162,11 @@ public class NewCarJobsTest {
         assertEquals("此车无额外配置", text(detail, R.id.tv_config_description));
         assertEquals("8挡手自一体", text(detail, R.id.tv_config_car_transmission));
         assertEquals("阿尔卑斯白", text(detail, R.id.tv_config_car_out_color));
+        assertEquals("1/1", text(detail, R.id.tv_page_num));
+        ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.banner_car)).getChildAt(0)).getChildAt(0).performClick();
+        Intent images = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), images.getComponent().getClassName());
+        assertEquals(1, images.getStringArrayListExtra("data").size());
 
         detail.findViewById(R.id.btn_all_config).performClick();
         shadowOf(getMainLooper()).idle();
@@ -169,9 +176,12 @@ public class NewCarJobsTest {
         RecyclerView titles = config.findViewById(R.id.activity_all_config_title_rv);
         assertEquals(4, titles.getAdapter().getItemCount());
         RecyclerView params = config.findViewById(R.id.activity_all_config_recyclerview);
-        params.measure(0, 0);
-        params.layout(0, 0, 1080, 4000);
-        assertEquals("厂商", ((TextView) params.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_config_key)).getText().toString());
+        LinearLayoutManager layout = (LinearLayoutManager) params.getLayoutManager();
+        assertEquals("厂商", text(params.findViewHolderForAdapterPosition(0).itemView, R.id.tv_config_key));
+
+        titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_config_title_item_name).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("长宽高(mm)", text(params.findViewHolderForAdapterPosition(layout.findFirstVisibleItemPosition()).itemView, R.id.tv_config_key));
     }
 
     private static String text(Activity activity, int id) {
