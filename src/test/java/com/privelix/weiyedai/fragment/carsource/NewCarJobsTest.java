@@ -27,6 +27,8 @@ import com.privelix.weiyedai.fragment.carsource.activity.ModifyCarActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
+import com.privelix.weiyedai.utils.AppUtils;
+import com.privelix.weiyedai.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -59,6 +62,10 @@ public class NewCarJobsTest {
     @Before
     public void setUp() throws Exception {
         server.login("dealer01");
+        // The guarded clicks keep their last time in a static field, while each test's clock starts anew.
+        Field last = AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** MainActivity's 车源 tab, 新车, and the page of NewCarSourceFragment at index. */
@@ -200,13 +207,51 @@ public class NewCarJobsTest {
         assertEquals("26.9", text(modify, R.id.fragment_upload_car_layout_sale_price));
         assertTrue(modify.findViewById(R.id.fragment_upload_car_layout_upload).isEnabled());
 
+        assertEquals("宝马-3系-320Li 时尚型", text(modify, R.id.tv_selected_brand_vehicle));
+        assertEquals("阿尔卑斯白", text(modify, R.id.tv_selected_outcolor));
+
+        modify.findViewById(R.id.tv_selected_outcolor).performClick();
+        Intent colors = shadowOf(modify).getNextStartedActivity();
+        assertEquals("b1", colors.getStringExtra("brandId"));
+        shadowOf(modify).receiveResult(colors, Activity.RESULT_OK, new Intent().putExtra("outColorId", "oc301").putExtra("smallColorName", "波提芒蓝"));
         ((EditText) modify.findViewById(R.id.fragment_upload_car_layout_sale_price)).setText("25.5");
         modify.findViewById(R.id.fragment_upload_car_layout_upload).performClick();
         ServerRule.settle();
 
         assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
-        assertEquals("25.5万", rowText(rows(newCarPage(0)), 0, R.id.tv_car_price).getText().toString());
+        rv = rows(newCarPage(0));
+        assertEquals("25.5万", rowText(rv, 0, R.id.tv_car_price).getText().toString());
+        assertEquals("外-波提芒蓝", rowText(rv, 0, R.id.tv_car_out_color).getText().toString());
+    }
+
+    @Test
+    public void modifyIsRefusedWithoutASalePriceOrAScope() {
+        ModifyCarActivity modify = Robolectric.buildActivity(ModifyCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyCarActivity.class).putExtra("carId", "p4")).setup().get();
+        ServerRule.settle();
+        View submit = modify.findViewById(R.id.fragment_upload_car_layout_upload);
+        GridView scopes = modify.findViewById(R.id.sale_scope_gv);
+        scopes.getAdapter().getView(0, null, scopes).findViewById(R.id.sale_scope_ck).performClick();
+        assertFalse(submit.isEnabled());
+        scopes.getAdapter().getView(2, null, scopes).findViewById(R.id.sale_scope_ck).performClick();
+        assertTrue(submit.isEnabled());
+        ((EditText) modify.findViewById(R.id.fragment_upload_car_layout_sale_price)).setText("");
+        assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void aListRefusedByTheServerShowsItsMessageAndReloads() throws Exception {
+        SharedPreferencesUtil.save(RuntimeEnvironment.getApplication(), "tokenflag", "expired");
+        Fragment onSale = newCarPage(0);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, onSale.getView().findViewById(R.id.layout_network_error_page_layout).getVisibility());
+
+        server.login("dealer01");
+        onSale.getView().findViewById(R.id.network_error_page_reload_btn).performClick();
+        ServerRule.settle();
+        assertEquals(View.GONE, onSale.getView().findViewById(R.id.layout_network_error_page_layout).getVisibility());
+        assertEquals(4, rows(onSale).getAdapter().getItemCount());
     }
 
     @Test
