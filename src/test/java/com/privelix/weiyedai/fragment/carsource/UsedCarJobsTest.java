@@ -1,5 +1,16 @@
 package com.privelix.weiyedai.fragment.carsource;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
+import org.robolectric.RuntimeEnvironment;
+import java.time.Duration;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +98,8 @@ public class UsedCarJobsTest {
         assertEquals(2, rows(list));
         View row = row(list, 0);
         assertEquals("11.9万", text(row, R.id.tv_car_price));
-        assertTrue(text(row, R.id.layout_all_car_source_item_info).startsWith("0浏览/0收藏/上架4天/"));
+        String info = text(row, R.id.layout_all_car_source_item_info);
+        assertTrue(info, info.startsWith("1浏览/0收藏/上架") && info.endsWith("天/张建国"));
     }
 
     @Test
@@ -104,5 +117,83 @@ public class UsedCarJobsTest {
         assertEquals("确认删除该车辆", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_title)).getText().toString());
         confirm();
         assertEquals(1, rows(offSale));
+    }
+
+    @Test
+    public void viewUsedCarDetailAndItsImages() {
+        click(row(usedList(1), 1));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("u1", intent.getStringExtra("carId"));
+        UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class, intent).setup().get();
+        ServerRule.settle();
+        assertEquals("18.6万", ((TextView) detail.findViewById(R.id.tv_product_price)).getText().toString());
+        assertEquals("3.2万公里", ((TextView) detail.findViewById(R.id.tv_panel_mileage)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_car_detection_date)).getText().toString().startsWith("检测时间:"));
+        ListView images = detail.findViewById(R.id.car_img_list_view);
+        assertEquals(3, images.getAdapter().getCount());
+        click(detail.findViewById(R.id.tv_show_or_dismiss_more_img));
+        assertEquals(9, images.getAdapter().getCount());
+        assertEquals("收起更多图片", ((TextView) detail.findViewById(R.id.tv_show_or_dismiss_more_img)).getText().toString());
+
+        images.performItemClick(null, 4, 4);
+        Intent show = shadowOf(detail).getNextStartedActivity();
+        ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
+        assertEquals("5/9", ((TextView) viewer.findViewById(R.id.index)).getText().toString());
+        click(viewer.findViewById(R.id.show_view_pager));
+        assertTrue(viewer.isFinishing());
+    }
+
+    private ModifyUsedCarActivity openModify() {
+        click(row(usedList(1), 0).findViewById(R.id.layout_all_car_source_item_modify));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_yes));
+        ModifyUsedCarActivity modify = Robolectric.buildActivity(ModifyUsedCarActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        return modify;
+    }
+
+    @Test
+    public void modifyUsedCar() {
+        ModifyUsedCarActivity modify = openModify();
+        EditText price = modify.findViewById(R.id.fragment_upload_used_car_layout_sale_price);
+        assertEquals("11.9", price.getText().toString());
+        assertEquals("2.1", ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_mileage)).getText().toString());
+        assertEquals("2020-07-15", ((TextView) modify.findViewById(R.id.tv_selected_pruduct_date)).getText().toString());
+        price.setText("12.5");
+        click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
+        ServerRule.settle();
+        assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isFinishing());
+        assertEquals("12.5万", text(row(usedList(1), 0), R.id.tv_car_price));
+    }
+
+    @Test
+    public void modifyFormRefusesBadMileageAndPhone() {
+        ModifyUsedCarActivity modify = openModify();
+        EditText mileage = modify.findViewById(R.id.fragment_upload_used_car_layout_mileage);
+        mileage.setText("120");
+        assertEquals("最大公里数不能大于100万公里", ShadowToast.getTextOfLatestToast());
+        assertEquals("", mileage.getText().toString());
+        assertFalse(modify.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
+
+        mileage.setText("3");
+        ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("23812345678");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
+        ServerRule.settle();
+        assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
+        assertFalse(modify.isFinishing());
+    }
+
+    @Test
+    public void modifyVideoPickResumesAfterPermissionGrant() {
+        ModifyUsedCarActivity modify = openModify();
+        click(modify.findViewById(R.id.fragment_upload_car_layout_add_video));
+        assertFalse(Intent.ACTION_PICK.equals(shadowOf(modify).getNextStartedActivity().getAction()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        modify.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent pick = shadowOf(modify).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals("video/*", pick.getType());
     }
 }

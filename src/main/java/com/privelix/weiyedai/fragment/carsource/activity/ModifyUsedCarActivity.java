@@ -944,10 +944,10 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {   //拍照权限获取
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 321 is handled, and only grantResults[0], the CAMERA result, is looked
-        // at. If the system will not ask again, the user is sent to settings; otherwise the
+        // Request codes 320 to 322 are handled, and only grantResults[0], the CAMERA result, is
+        // looked at. If the system will not ask again, the user is sent to settings; otherwise the
         // activity finishes.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode >= 320 && requestCode <= 322 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 321 是我们自己定义的权限请求ActivityCompat.
             // requestPermissions(this,
             // permissions, 321); 回传的，因为可以申请多个权限，以请求码来区分。
