@@ -1,0 +1,161 @@
+package com.privelix.weiyedai.fragment.carsource;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.privelix.weiyedai.R;
+import com.privelix.weiyedai.ServerRule;
+import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.SelectColorActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
+import com.privelix.weiyedai.fragment.carsource.fragment.UploadUsedCarFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadUsedCarJobsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private MainActivity main;
+    private View form;
+    private View onSale;
+
+    @Before
+    public void setUp() throws Exception {
+        server.login("dealer01");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.activity_main_layout_carsource));
+        ServerRule.settle();
+        Fragment carSource = main.getSupportFragmentManager().findFragmentByTag("tab1");
+        for (Fragment f : carSource.getChildFragmentManager().getFragments()) {
+            if (f instanceof UsedCarSourceFragment) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g instanceof UploadUsedCarFragment) {
+                        form = g.getView();
+                    } else if (g.getArguments().getInt("type") == 1) {
+                        onSale = g.getView();
+                    }
+                }
+            }
+        }
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    static void clickRow(Activity activity, int rvId, int position) {
+        RecyclerView rv = activity.findViewById(rvId);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        click(rv.getLayoutManager().findViewByPosition(position));
+    }
+
+    private String text(int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    /** Picks the first sub-colour of the first colour and hands the result back as Android does. */
+    private void pickColor(int id) {
+        click(form.findViewById(id));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SelectColorActivity colors = Robolectric.buildActivity(SelectColorActivity.class, intent).setup().get();
+        ServerRule.settle();
+        clickRow(colors, R.id.activity_brand_slide_model_brandrv, 0);
+        clickRow(colors, R.id.activity_brand_slide_model_modelrv, 0);
+        assertEquals(10002, shadowOf(colors).getResultCode());
+        shadowOf(main).receiveResult(intent, 10002, shadowOf(colors).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private void addPhoto(final GridView grid) throws Exception {
+        final int cells = grid.getAdapter().getCount();
+        click(grid.getAdapter().getView(cells - 1, null, grid));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
+        Intent gallery = shadowOf(main).getNextStartedActivity();
+        File file = new File(main.getCacheDir(), "photo" + cells + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ServerRule.until(() -> grid.getAdapter().getCount() == cells + 1);
+    }
+
+    private void pickInDialog() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void uploadUsedCar() throws Exception {
+        click(form.findViewById(R.id.tv_selected_brand_vehicle));
+        BrandSlideModelActivity brands = Robolectric.buildActivity(BrandSlideModelActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        clickRow(brands, R.id.activity_brand_slide_model_brandrv, 0);
+        clickRow(brands, R.id.activity_brand_slide_model_modelrv, 0);
+        assertTrue(brands.isFinishing());
+        VehicleActivity vehicles = Robolectric.buildActivity(VehicleActivity.class,
+                shadowOf(brands).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        clickRow(vehicles, R.id.activity_vehicle_layout_rv, 0);
+        assertTrue(vehicles.isFinishing());
+        assertEquals("宝马/3系/2020款 325Li M运动套装", text(R.id.tv_selected_brand_vehicle));
+
+        pickColor(R.id.tv_selected_outcolor);
+        pickColor(R.id.tv_selected_incolor);
+        assertEquals("矿石白", text(R.id.tv_selected_outcolor));
+        assertEquals("黑色皮革", text(R.id.tv_selected_incolor));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        GridView grid = form.findViewById(R.id.car_outpic_gridView);
+        for (int i = 0; i < 4; i++) {
+            addPhoto(grid);
+        }
+        ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_sale_price)).setText("20.5");
+        ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_mileage)).setText("1.5");
+        ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("13900001234");
+        click(form.findViewById(R.id.tv_selected_register_date));
+        pickInDialog();
+        click(form.findViewById(R.id.tv_selected_pruduct_date));
+        pickInDialog();
+        click(form.findViewById(R.id.tv_selected_sale_city));
+        pickInDialog();
+        assertTrue(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
+
+        click(form.findViewById(R.id.fragment_upload_used_car_layout_upload));
+        ServerRule.settle();
+        assertEquals("已成功上传车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.tv_selected_brand_vehicle));
+        RecyclerView list = onSale.findViewById(R.id.fragment_all_car_rv);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+}
