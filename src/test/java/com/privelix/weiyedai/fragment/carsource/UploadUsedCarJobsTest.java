@@ -68,12 +68,12 @@ public class UploadUsedCarJobsTest {
         }
     }
 
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
     }
 
-    static void clickRow(Activity activity, int rvId, int position) {
+    public static void clickRow(Activity activity, int rvId, int position) {
         RecyclerView rv = activity.findViewById(rvId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
