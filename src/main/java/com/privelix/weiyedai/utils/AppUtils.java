@@ -23,8 +23,9 @@ public class AppUtils {
      */
     public static boolean isClickable(float seconds) {
         long now = SystemClock.elapsedRealtime();
-        // A clock behind the last click (the clock was reset) lets the click through too.
-        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < seconds * 1000) {
+        // A clock behind the last click (the clock was reset) lets the click through too, and so does
+        // a second check within the same click (the same instant).
+        if (lastClickTime != 0 && now > lastClickTime && now - lastClickTime < seconds * 1000) {
             return false;
         }
         lastClickTime = now;

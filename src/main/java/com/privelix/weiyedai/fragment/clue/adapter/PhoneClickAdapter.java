@@ -51,7 +51,7 @@ public class PhoneClickAdapter extends RecyclerView.Adapter<PhoneClickAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.tvShopname.setText(phoneList.get(position).getShopName());
-        holder.tvTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd hh:mm:ss", Long.valueOf(phoneList.get(position).getTime())));
+        holder.tvTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd HH:mm:ss", Long.valueOf(phoneList.get(position).getTime())));
         if(type==0){
             holder.tvUserName.setText(phoneList.get(position).getUserName());
         }else{
