@@ -1,8 +1,8 @@
 package com.privelix.weiyedai.fragment.clue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,11 +20,13 @@ import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.fragment.clue.activity.ClueDetailActivity;
 import com.privelix.weiyedai.fragment.clue.activity.ClueLogActivity;
+import com.privelix.weiyedai.fragment.clue.fragment.CarStatisticsChildFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.CarStatisticsFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.ClueReportFormFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.ClueScreenFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.PhoneNumberFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.ReportClildFragment;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.view.calendar.CalendarList;
 
 import org.junit.Before;
@@ -41,12 +43,12 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -63,6 +65,8 @@ public class ClueJobsTest {
     @Before
     public void openClueTab() throws Exception {
         server.login("dealer01");
+        // The click guard's last click is static and outlives a test; the clock starts over.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.settle();
         click(main.findViewById(R.id.activity_main_layout_clue));
@@ -95,6 +99,31 @@ public class ClueJobsTest {
         ServerRule.settle();
         assertEquals("共有6条线索", text(screen, R.id.fragment_clue_screen_layout_num));
         assertEquals(View.GONE, screen.findViewById(R.id.fragment_clue_screen_condition_taglayout).getVisibility());
+    }
+
+    @Test
+    public void removingTheBrandTagAlsoDropsTheSeries() {
+        View screen = fragment(ClueScreenFragment.class, 0).getView();
+        click(screen.findViewById(R.id.clue_brandmodel_condition_tv));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(1, picker.getIntExtra("type", 0));
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("brandId", "b1")
+                .putExtra("brandName", "宝马").putExtra("modelId", "m2").putExtra("modelName", "X3"));
+        ServerRule.settle();
+        assertEquals("共有1条线索", text(screen, R.id.fragment_clue_screen_layout_num));
+        View tags = screen.findViewById(R.id.fragment_clue_screen_condition_taglayout);
+        assertEquals("[宝马  ×, X3  ×, 重置]", texts(tags).toString());
+
+        click(find(tags, "X3  ×"));
+        ServerRule.settle();
+        assertEquals("[宝马  ×, + 选择车系, 重置]", texts(tags).toString());
+        assertEquals("共有6条线索", text(screen, R.id.fragment_clue_screen_layout_num));
+        click(find(tags, "+ 选择车系"));
+        assertEquals("宝马", shadowOf(main).getNextStartedActivityForResult().intent.getStringExtra("brandName"));
+
+        click(find(tags, "宝马  ×"));
+        ServerRule.settle();
+        assertEquals(View.GONE, tags.getVisibility());
     }
 
     @Test
@@ -131,7 +160,7 @@ public class ClueJobsTest {
         ServerRule.settle();
 
         List<String> shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("王先生", "13800001111", "北京", "首付两成", "周末到店",
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("王先生", "13800001111", "北京", "首付两成", "周末到店",
                 "想了解贷款方案", "底价", "未处理", "外-矿石白")));
     }
 
@@ -162,7 +191,7 @@ public class ClueJobsTest {
         ServerRule.settle();
 
         List<String> shown = texts(log.findViewById(R.id.activity_clue_log_layout_lv));
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("跟进中", "状态由再沟通改为跟进中", "备注信息：已发送置换方案",
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("跟进中", "状态由再沟通改为跟进中", "备注信息：已发送置换方案",
                 "操作人：dealer01", "再沟通", "备注信息：询问置换补贴", "操作人：系统")));
     }
 
@@ -172,7 +201,7 @@ public class ClueJobsTest {
         ClueDetailActivity detail = Robolectric.buildActivity(ClueDetailActivity.class, intent).setup().get();
         ServerRule.settle();
 
-        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_network_error_page_layout).getVisibility());
     }
 
@@ -203,18 +232,22 @@ public class ClueJobsTest {
     @Test
     public void carStatisticsCountViewsPerSeriesAndType() {
         View view = fragment(CarStatisticsFragment.class, null).getView();
-        System.out.println(texts(view));
-        RecyclerView rv = fragment(com.privelix.weiyedai.fragment.clue.fragment.CarStatisticsChildFragment.class, null).getView().findViewById(R.id.fragment_car_statistics_child_layout_model_record_rv);
-        System.out.println(rv.getAdapter().getItemCount() + " " + rv.getChildCount() + " " + rv.getHeight());
+        View page = fragment(CarStatisticsChildFragment.class, null).getView();
+        assertEquals("[宝马, 华晨宝马, 3系, 6, X3, 2]", rows(page, R.id.fragment_car_statistics_child_layout_model_record_rv));
+
         ((XTabLayout) view.findViewById(R.id.xtablayout)).getTabAt(1).select();
         ServerRule.settle();
-        System.out.println(texts(view));
+        assertEquals("[中型车, 6, SUV, 2]", rows(page, R.id.fragment_car_statistics_child_layout_cartype_record_rv));
+
         click(view.findViewById(R.id.fragment_car_statistics_layout_date));
         pickTodayTwice(ShadowDialog.getLatestDialog());
-        System.out.println(texts(view));
+        assertEquals(today + " ～ " + today, text(view, R.id.fragment_car_statistics_layout_date));
+        assertEquals("[中型车, 2]", rows(page, R.id.fragment_car_statistics_child_layout_cartype_record_rv));
+
         click(view.findViewById(R.id.fragment_car_statistics_layout_cleardate));
         ServerRule.settle();
-        System.out.println(texts(view));
+        assertEquals("开始日期 ～ 结束日期", ((TextView) view.findViewById(R.id.fragment_car_statistics_layout_date)).getHint());
+        assertEquals("[中型车, 6, SUV, 2]", rows(page, R.id.fragment_car_statistics_child_layout_cartype_record_rv));
     }
 
     @Test
@@ -223,7 +256,7 @@ public class ClueJobsTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String time = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()) + " 14:35:00";
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("北京宝泽行宝马4S店", "李女士", time, "冯先生")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京宝泽行宝马4S店", "李女士", time, "冯先生")));
     }
 
     private Object chart(int type) {
@@ -296,6 +329,13 @@ public class ClueJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    }
+
+    private static String rows(View page, int id) {
+        View list = page.findViewById(id);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        layout(list);
+        return texts(list).toString();
     }
 
     private static String text(View root, int id) {
