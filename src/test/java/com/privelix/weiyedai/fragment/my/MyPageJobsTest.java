@@ -1,0 +1,250 @@
+package com.privelix.weiyedai.fragment.my;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.privelix.weiyedai.R;
+import com.privelix.weiyedai.ServerRule;
+import com.privelix.weiyedai.utils.AppUtils;
+import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.fragment.login.activity.AppLoginActivity;
+import com.privelix.weiyedai.fragment.login.activity.PhoneCheckActivity;
+import com.privelix.weiyedai.fragment.login.activity.ResetPasswordActivity;
+import com.privelix.weiyedai.fragment.my.activity.FeedbackActivity;
+import com.privelix.weiyedai.fragment.my.activity.ModifyLinkmanActivity;
+import com.privelix.weiyedai.fragment.my.activity.ModifyMobileActivity;
+import com.privelix.weiyedai.fragment.my.activity.ModifyShopInfoActivity;
+import com.privelix.weiyedai.fragment.my.activity.SecuritySettingActivity;
+import com.privelix.weiyedai.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPageJobsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private Activity main;
+
+    @Before
+    public void openMyPage() throws Exception {
+        server.login("dealer01");
+        // the click guard's last time outlives a test, while the clock starts anew
+        Field last = AppUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ServerRule.settle();
+        click(main.findViewById(R.id.activity_main_layout_my));
+        ServerRule.settle();
+    }
+
+    private static void click(View v) {
+        // AppUtils.isClickable keeps the time of the last click.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        v.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Taps a row of the screen and builds the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
+        click(from.findViewById(row));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T next = Robolectric.buildActivity(screen, intent).setup().get();
+        ServerRule.settle();
+        return next;
+    }
+
+    /** Hands a screen's result back to the screen that started it. */
+    private static void back(Activity from, Activity to) {
+        Intent started = shadowOf(to).peekNextStartedActivityForResult().intent;
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void accountSummaryShowsShopAndCounters() {
+        assertEquals("北京宝泽行宝马4S店", text(main, R.id.fragment_my_info_layout_shop_name));
+        assertEquals("010-84561234", text(main, R.id.fragment_my_info_layout_shop_mobile));
+        assertEquals("3", text(main, R.id.fragment_my_info_layout_saler_num));
+        click(main.findViewById(R.id.fragment_my_info_layout_account_security));
+        assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editShopInformation() {
+        ModifyShopInfoActivity edit = open(main, R.id.fragment_my_info_layout_shop_info, ModifyShopInfoActivity.class);
+        assertEquals("朝阳区东四环北路88号", text(edit, R.id.activity_shop_info_edit_layout_streetname));
+        assertFalse(text(edit, R.id.activity_shop_info_edit_layout_privince).isEmpty());
+        type(edit, R.id.activity_shop_info_edit_layout_shopname, "北京宝泽行宝马旗舰店");
+        click(edit.findViewById(R.id.activity_shop_info_edit_layout_next));
+        ServerRule.settle();
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        ServerRule.settle();
+        click(main.findViewById(R.id.activity_main_layout_my));
+        ServerRule.settle();
+        assertEquals("北京宝泽行宝马旗舰店", text(main, R.id.fragment_my_info_layout_shop_name));
+    }
+
+    @Test
+    public void securityScreenChangesContactPerson() {
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        assertEquals("dealer01", text(security, R.id.activity_security_setting_layout_account));
+        assertEquals("138****5678", text(security, R.id.activity_security_setting_layout_mobile));
+        click(security.findViewById(R.id.activity_security_setting_layout_account));
+        assertEquals("账号不可修改", ShadowToast.getTextOfLatestToast());
+
+        ModifyLinkmanActivity linkman = open(security, R.id.activity_security_setting_layout_username, ModifyLinkmanActivity.class);
+        assertEquals("张建国", text(linkman, R.id.activity_modify_linkman_layout_name));
+        click(linkman.findViewById(R.id.activity_modify_linkman_layout_delete));
+        click(linkman.findViewById(R.id.activity_modify_linkman_layout_submit));
+        assertEquals("请输入要修改的负责人姓名后再提交", ShadowToast.getTextOfLatestToast());
+        type(linkman, R.id.activity_modify_linkman_layout_name, "李明");
+        click(linkman.findViewById(R.id.activity_modify_linkman_layout_submit));
+        ServerRule.settle();
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        back(linkman, security);
+        assertEquals("李明", text(security, R.id.activity_security_setting_layout_username));
+    }
+
+    @Test
+    public void changeAvatarFromTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        click(security.findViewById(R.id.activity_security_setting_layout_photo_iv));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tv_pup_phone_select));
+        Intent gallery = shadowOf(security).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File picture = new File(security.getCacheDir(), "avatar.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        shadowOf(security).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "修改成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void changeBoundMobile() {
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        ModifyMobileActivity mobile = open(security, R.id.activity_security_setting_layout_mobile, ModifyMobileActivity.class);
+        assertEquals("dealer01", text(mobile, R.id.activity_modify_mobile_layout_account));
+        assertFalse(mobile.findViewById(R.id.activity_modify_mobile_layout_oldmobile).isEnabled());
+        click(mobile.findViewById(R.id.activity_modify_mobile_layout_get_newcode));
+        assertEquals("请输入新手机号", ShadowToast.getTextOfLatestToast());
+        type(mobile, R.id.activity_modify_mobile_layout_new_mobile, "2389999000");
+        click(mobile.findViewById(R.id.activity_modify_mobile_layout_get_newcode));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        type(mobile, R.id.activity_modify_mobile_layout_password, "123456");
+        click(mobile.findViewById(R.id.activity_modify_mobile_layout_get_oldcode));
+        ServerRule.settle();
+        type(mobile, R.id.activity_modify_mobile_layout_oldcode, server.server.smsCode("13812345678"));
+        type(mobile, R.id.activity_modify_mobile_layout_new_mobile, "13899990000");
+        click(mobile.findViewById(R.id.activity_modify_mobile_layout_get_newcode));
+        ServerRule.settle();
+        assertEquals("已成功发送验证码，请注意查收！", ShadowToast.getTextOfLatestToast());
+        type(mobile, R.id.activity_modify_mobile_layout_newcode, server.server.smsCode("13899990000"));
+        View confirm = mobile.findViewById(R.id.activity_modify_mobile_layout_confirm);
+        assertTrue(confirm.isEnabled());
+        click(confirm);
+        ServerRule.settle();
+        assertEquals("已成功修改绑定手机号！", ShadowToast.getTextOfLatestToast());
+        back(mobile, security);
+        assertEquals("13899990000", text(security, R.id.activity_security_setting_layout_mobile));
+    }
+
+    @Test
+    public void changePasswordThroughTheSmsCheck() {
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        PhoneCheckActivity check = open(security, R.id.activity_security_setting_layout_password, PhoneCheckActivity.class);
+        assertEquals("13812345678", text(check, R.id.activity_phone_check_layout_phone));
+        click(check.findViewById(R.id.activity_phone_check_layout_get_code));
+        ServerRule.settle();
+        type(check, R.id.activity_phone_check_layout_check_code, server.server.smsCode("13812345678"));
+        ResetPasswordActivity reset = open(check, R.id.activity_phone_check_layout_next, ResetPasswordActivity.class);
+        type(reset, R.id.activity_reset_password_layout_pwd, "abc12345");
+        type(reset, R.id.activity_reset_password_layout_confirm_pwd, "abc12345");
+        click(reset.findViewById(R.id.activity_reset_password_layout_finish));
+        ServerRule.settle();
+        assertTrue(reset.isFinishing());
+
+        AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class, new Intent(app, AppLoginActivity.class)).setup().get();
+        type(login, R.id.activity_app_login_page_layout_account, "dealer01");
+        type(login, R.id.activity_app_login_page_layout_password, "abc12345");
+        click(login.findViewById(R.id.activity_app_login_page_layout_login));
+        ServerRule.settle();
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sendFeedback() {
+        FeedbackActivity feedback = open(main, R.id.fragment_my_info_layout_suggestion_feedback, FeedbackActivity.class);
+        click(feedback.findViewById(R.id.activity_feedback_layout_submit));
+        assertEquals("请输入您的意见或建议后再提交", ShadowToast.getTextOfLatestToast());
+        type(feedback, R.id.activity_feedback_layout_content, "希望增加批量导出线索的功能");
+        click(feedback.findViewById(R.id.activity_feedback_layout_submit));
+        ServerRule.settle();
+        assertEquals("提交成功，感谢您的反馈！", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void logOutClearsTheLoginAndReturnsToLogin() {
+        click(main.findViewById(R.id.fragment_my_info_layout_exit_account));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出登录", ((TextView) dialog.findViewById(R.id.dialog_confirm_layout_title)).getText().toString());
+        click(dialog.findViewById(R.id.dialog_confirm_layout_yes));
+        assertEquals("", SharedPreferencesUtil.getMessage(app, "tokenflag", "x"));
+        assertEquals("", SharedPreferencesUtil.getMessage(app, "shopId", "x"));
+        assertEquals(AppLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}
