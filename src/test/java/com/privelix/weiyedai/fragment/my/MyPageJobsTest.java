@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -128,6 +131,56 @@ public class MyPageJobsTest {
     }
 
     @Test
+    public void shopInfoNeedsTwoPhotosAndTakesAnUploadedOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ModifyShopInfoActivity edit = open(main, R.id.fragment_my_info_layout_shop_info, ModifyShopInfoActivity.class);
+        GridView photos = edit.findViewById(R.id.activity_shop_info_edit_layout_shop_pic_gv);
+        View save = edit.findViewById(R.id.activity_shop_info_edit_layout_next);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_delete).performClick();
+        assertTrue(save.isEnabled());
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_delete).performClick();
+        assertFalse(save.isEnabled());
+
+        // the add cell after the last photo opens the popup
+        photos.getAdapter().getView(1, null, photos).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tv_pup_phone_select));
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(edit))));
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return photos.getAdapter().getCount() == 3;
+            }
+        });
+        assertTrue(save.isEnabled());
+    }
+
+    @Test
+    public void refusedCameraPermissionOffersSettingsAndCancelClosesTheScreen() {
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        click(security.findViewById(R.id.activity_security_setting_layout_photo_modify_iv));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(popup.getContentView().findViewById(R.id.tv_pup_camera));
+        assertEquals(321, shadowOf(security).getLastRequestedPermission().requestCode);
+        security.onRequestPermissionsResult(321, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("相机权限不可用", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(security.isFinishing());
+    }
+
+    private static File picture(Activity a) throws Exception {
+        File picture = new File(a.getCacheDir(), "picture.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        return picture;
+    }
+
+    @Test
     public void securityScreenChangesContactPerson() {
         SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
         assertEquals("dealer01", text(security, R.id.activity_security_setting_layout_account));
@@ -158,11 +211,7 @@ public class MyPageJobsTest {
         click(popup.getContentView().findViewById(R.id.tv_pup_phone_select));
         Intent gallery = shadowOf(security).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        File picture = new File(security.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
-        shadowOf(security).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(security).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(security))));
         ServerRule.until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
