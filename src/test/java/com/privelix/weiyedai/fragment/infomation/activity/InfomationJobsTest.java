@@ -1,0 +1,192 @@
+package com.privelix.weiyedai.fragment.infomation.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.privelix.weiyedai.R;
+import com.privelix.weiyedai.ServerRule;
+import com.privelix.weiyedai.fragment.infomation.fragment.PublishActivityInfoFragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfomationJobsTest {
+
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void login() throws Exception {
+        server.login("dealer01");
+    }
+
+    static InfomationListActivity openList() {
+        InfomationListActivity activity = Robolectric.buildActivity(InfomationListActivity.class).setup().get();
+        ServerRule.settle();
+        return activity;
+    }
+
+    static RecyclerView rows(Activity activity) {
+        RecyclerView rv = activity.findViewById(R.id.activity_infomation_list_layout_inforv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    /** Texts of every TextView under the view, in order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static View row(Activity activity, String title) {
+        RecyclerView rv = rows(activity);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(title)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseAndSearchMyNews() {
+        InfomationListActivity activity = openList();
+        assertEquals(4, rows(activity).getAdapter().getItemCount());
+        List<String> rejected = texts(row(activity, "年终购车节火热进行中"));
+        assertTrue(rejected.toString(), rejected.contains("发布审核失败原因：标题含有夸大宣传用语，请修改后重新提交"));
+        assertTrue(rejected.contains("#宝马"));
+        assertTrue(texts(row(activity, "X3冬季用车保养小贴士")).contains("发布审核中"));
+
+        EditText search = activity.findViewById(R.id.activity_infomation_list_layout_searchcontent);
+        search.setText("X3");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ServerRule.settle();
+        assertEquals(1, rows(activity).getAdapter().getItemCount());
+
+        click(activity.findViewById(R.id.activity_infomation_list_layout_clearcontent));
+        ServerRule.settle();
+        assertEquals(4, rows(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deleteNewsAfterConfirm() {
+        InfomationListActivity activity = openList();
+        click(row(activity, "年终购车节火热进行中").findViewById(R.id.layout_infomation_onepic_item_delete));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确认删除该资讯", ((TextView) dialog.findViewById(R.id.dialog_confirm_layout_title)).getText().toString());
+        click(dialog.findViewById(R.id.dialog_confirm_layout_yes));
+        ServerRule.settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void readTextNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "全新宝马3系到店，限时优惠高达4.5万"));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(InfomationDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(InfomationDetailActivity.class, intent).setup().get();
+        ServerRule.settle();
+        assertEquals("全新宝马3系到店，限时优惠高达4.5万", ((TextView) detail.findViewById(R.id.activity_information_detail_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.activity_information_detail_content)).getText().toString().startsWith("全新宝马3系现已到店"));
+        assertEquals(Arrays.asList("#宝马", "#3系", "#轿车"), texts(detail.findViewById(R.id.activity_information_detail_labellist)));
+    }
+
+    static PublishInfomationActivity openPublish(InfomationListActivity list) {
+        click(list.findViewById(R.id.layout_app_title_page_operation_tv));
+        return Robolectric.buildActivity(PublishInfomationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    static View page(PublishInfomationActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** Picks a picture from the gallery through the photo popup that the view opens, and waits for its upload. */
+    static void pickPicture(Activity activity, View opener, Callable<Boolean> uploaded) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(opener);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
+        File file = File.createTempFile("pick", ".png", activity.getCacheDir());
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ServerRule.until(uploaded);
+    }
+
+    static void type(View editor, String text) {
+        ((EditText) ((ViewGroup) ((ViewGroup) editor).getChildAt(0)).getChildAt(0)).setText(text);
+    }
+
+    @Test
+    public void publishActivity() throws Exception {
+        InfomationListActivity list = openList();
+        PublishInfomationActivity publish = openPublish(list);
+        final View form = page(publish, PublishActivityInfoFragment.class);
+        View submit = form.findViewById(R.id.fragment_publish_activity_info_layout_submit);
+        assertFalse(submit.isEnabled());
+        ((EditText) form.findViewById(R.id.fragment_publish_activity_info_layout_title)).setText("春季团购会");
+        type(form.findViewById(R.id.et_new_content), "三月到店团购");
+        pickPicture(publish, form.findViewById(R.id.fragment_publish_activity_info_layout_thum_img), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return form.findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(submit);
+        ServerRule.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+        ServerRule.settle();
+        assertEquals(5, rows(list).getAdapter().getItemCount());
+        row(list, "春季团购会");
+    }
+}
