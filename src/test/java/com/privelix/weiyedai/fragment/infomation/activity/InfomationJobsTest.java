@@ -11,11 +11,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishActivityInfoFragment;
+import com.privelix.weiyedai.fragment.infomation.fragment.PublishTextInfoFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,7 +81,13 @@ public class InfomationJobsTest {
     }
 
     static View row(Activity activity, String title) {
-        RecyclerView rv = rows(activity);
+        return row(activity, R.id.activity_infomation_list_layout_inforv, title);
+    }
+
+    static View row(Activity activity, int list, String title) {
+        RecyclerView rv = activity.findViewById(list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i)).contains(title)) {
                 return rv.getChildAt(i);
@@ -89,7 +98,8 @@ public class InfomationJobsTest {
 
     static void click(View view) {
         view.performClick();
-        shadowOf(getMainLooper()).idle();
+        // AppUtils.isClickable lets one click a second through.
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
@@ -188,5 +198,53 @@ public class InfomationJobsTest {
         ServerRule.settle();
         assertEquals(5, rows(list).getAdapter().getItemCount());
         row(list, "春季团购会");
+    }
+
+    /** Chooses the labels in the picker that the view starts, and hands its answer back to the form. */
+    static void chooseLabels(Activity host, View opener, String... names) {
+        click(opener);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(SelectParentLabelActivity.class, intent).setup().get();
+        ServerRule.settle();
+        for (String name : names) {
+            click(row(picker, R.id.activity_select_cartype_layout_rv, name));
+        }
+        click(picker.findViewById(R.id.layout_app_title_page_operation_tv));
+        assertTrue(picker.isFinishing());
+        shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void publishTextNews() throws Exception {
+        InfomationListActivity list = openList();
+        PublishInfomationActivity publish = openPublish(list);
+        final View form = page(publish, PublishTextInfoFragment.class);
+        ((EditText) form.findViewById(R.id.fragment_publish_text_info_layout_title)).setText("新X5到店");
+        type(form.findViewById(R.id.et_new_content), "欢迎试驾");
+        GridView thumbs = form.findViewById(R.id.thum_pic_gv);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 400);
+        final View submit = form.findViewById(R.id.fragment_publish_text_info_layout_submit);
+        assertFalse(submit.isEnabled());
+        pickPicture(publish, thumbs.getChildAt(0), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return submit.isEnabled();
+            }
+        });
+        click(submit);
+        assertEquals("请在品牌、车型或车系中选择至少一个标签", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.fragment_publish_text_layout_select_model));
+        assertEquals("请先选择品牌标签后再选择车系", ShadowToast.getTextOfLatestToast());
+
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel), "宝马");
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_model), "X3");
+        click(submit);
+        ServerRule.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+        ServerRule.settle();
+        List<String> row = texts(row(list, "新X5到店"));
+        assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
     }
 }
