@@ -3,8 +3,11 @@ package com.privelix.weiyedai.fragment.infomation.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,6 +21,8 @@ import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishActivityInfoFragment;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishTextInfoFragment;
+import com.privelix.weiyedai.fragment.infomation.fragment.PublishVideoInfoFragment;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -246,5 +253,62 @@ public class InfomationJobsTest {
         ServerRule.settle();
         List<String> row = texts(row(list, "新X5到店"));
         assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
+    }
+
+    /** A video file whose movie header says 75 seconds. */
+    static byte[] video() {
+        ByteBuffer mvhd = ByteBuffer.allocate(108);
+        mvhd.putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(75000);
+        return mvhd.array();
+    }
+
+    @Test
+    public void publishAndWatchVideoNews() throws Exception {
+        InfomationListActivity list = openList();
+        PublishInfomationActivity publish = openPublish(list);
+        final View form = page(publish, PublishVideoInfoFragment.class);
+        ((EditText) form.findViewById(R.id.fragment_publish_video_info_layout_title)).setText("X5试驾视频");
+        final View submit = form.findViewById(R.id.fragment_publish_video_info_layout_submit);
+        assertFalse(submit.isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(form.findViewById(R.id.fragment_publish_video_info_layout_add_video));
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        // The system picker's answer: a video in the media store.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, "clip.mp4");
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        Uri picked = publish.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor cursor = publish.getContentResolver().query(picked, new String[]{MediaStore.Video.Media.DATA}, null, null, null);
+        cursor.moveToFirst();
+        File file = new File(cursor.getString(0));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), video());
+        shadowOf(publish).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return submit.isEnabled();
+            }
+        });
+        assertEquals("01:15", ((TextView) form.findViewById(R.id.tv_video_time)).getText().toString());
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_video_layout_select_cartype), "SUV");
+        click(submit);
+        ServerRule.settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(publish.isFinishing());
+        ServerRule.settle();
+
+        View row = row(list, "X5试驾视频");
+        assertTrue(texts(row).contains("#SUV"));
+        click(row.findViewById(R.id.iv_video_play));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(VideoInfoDetailActivity.class, intent).setup().get();
+        ServerRule.settle();
+        GSYVideoPlayer player = detail.findViewById(R.id.info_video);
+        // Playback starts as soon as the details arrive.
+        assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
+        String played = ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString();
+        assertTrue(played, played.startsWith(server.url + "/files/") && played.endsWith(".mp4"));
     }
 }
