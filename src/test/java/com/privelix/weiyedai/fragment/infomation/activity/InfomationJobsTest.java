@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
@@ -310,5 +311,41 @@ public class InfomationJobsTest {
         assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
         String played = ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString();
         assertTrue(played, played.startsWith(server.url + "/files/") && played.endsWith(".mp4"));
+    }
+
+    static View tag(View tags, String text) {
+        for (int i = 0; i < ((ViewGroup) tags).getChildCount(); i++) {
+            View tag = ((ViewGroup) tags).getChildAt(i);
+            if (((TextView) tag).getText().toString().equals(text)) {
+                return tag;
+            }
+        }
+        throw new AssertionError("no tag " + text);
+    }
+
+    @Test
+    public void editTextNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "X3冬季用车保养小贴士").findViewById(R.id.layout_infomation_threepic_item_modify));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ModifyTextInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(ModifyTextInfoActivity.class, intent).setup().get();
+        ServerRule.settle();
+        EditText title = edit.findViewById(R.id.activity_modify_text_info_layout_title);
+        assertEquals("X3冬季用车保养小贴士", title.getText().toString());
+        assertTrue(((RadioButton) edit.findViewById(R.id.activity_modify_text_info_layout_thum_threepic)).isChecked());
+        assertEquals(3, ((GridView) edit.findViewById(R.id.thum_pic_gv)).getAdapter().getCount());
+        assertEquals(Arrays.asList("冬季气温低，请注意检查防冻液与胎压。"), texts(edit.findViewById(R.id.et_new_content)));
+        tag(edit.findViewById(R.id.activity_modify_text_layout_model_labels), "X3  ×");
+
+        title.setText("X3冬季保养指南");
+        click(tag(edit.findViewById(R.id.activity_modify_text_layout_cartype_labels), "SUV  ×"));
+        click(edit.findViewById(R.id.activity_modify_text_info_layout_submit));
+        ServerRule.settle();
+        assertEquals("重新发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        ServerRule.settle();
+        List<String> row = texts(row(list, "X3冬季保养指南"));
+        assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
     }
 }
