@@ -348,4 +348,53 @@ public class InfomationJobsTest {
         List<String> row = texts(row(list, "X3冬季保养指南"));
         assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
     }
+
+    static Activity openModify(InfomationListActivity list, String title) {
+        click(row(list, title).findViewById(R.id.layout_infomation_onepic_item_modify));
+        Activity edit = Robolectric.buildActivity(ModifyActivityInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        return edit;
+    }
+
+    @Test
+    public void editActivityWithCameraPicture() throws Exception {
+        InfomationListActivity list = openList();
+        final Activity edit = openModify(list, "周末试驾会，到店即送精美礼品");
+        EditText title = edit.findViewById(R.id.activity_modify_activity_info_layout_title);
+        assertEquals("周末试驾会，到店即送精美礼品", title.getText().toString());
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_delete).getVisibility());
+        title.setText("周末试驾会");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(edit.findViewById(R.id.activity_modify_activity_info_layout_content_pic));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_camera));
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(edit.getExternalCacheDir(), output.getLastPathSegment()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        final View editor = edit.findViewById(R.id.et_new_content);
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewGroup) ((ViewGroup) editor).getChildAt(0)).getChildCount() > 2;
+            }
+        });
+        click(edit.findViewById(R.id.activity_modify_activity_info_layout_submit));
+        ServerRule.settle();
+        assertEquals("重新发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        ServerRule.settle();
+
+        View body = openModify(list, "周末试驾会").findViewById(R.id.et_new_content);
+        assertTrue(texts(body).contains("本周六、周日举办试驾会，欢迎预约。"));
+        List<String> pictures = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) ((ViewGroup) body).getChildAt(0)).getChildCount(); i++) {
+            Object src = ((ViewGroup) ((ViewGroup) body).getChildAt(0)).getChildAt(i).getTag();
+            if (src != null) {
+                pictures.add(src.toString());
+            }
+        }
+        assertEquals(1, pictures.size());
+        assertTrue(pictures.get(0), pictures.get(0).startsWith(server.url + "/files/"));
+    }
 }
