@@ -40,6 +40,7 @@ import java.util.Calendar;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +155,7 @@ public class HomeJobsTest {
         ServerRule.settle();
         String first = month.substring(0, 4) + "-" + month.substring(5, 7) + "-01";
         assertEquals(first + "  ～  " + first, text(R.id.fragment_home_layout_date));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(tabText(4, R.id.fragment_home_shop_exposure_layout_num_rangevariety).startsWith("同环比"));
 
         click(R.id.fragment_home_layout_cleardate);
