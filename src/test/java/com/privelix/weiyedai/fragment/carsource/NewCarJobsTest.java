@@ -3,6 +3,11 @@ package com.privelix.weiyedai.fragment.carsource;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -42,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -352,5 +359,86 @@ public class NewCarJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The device's media store: the picked video's row names the file the test wrote. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "video/mp4";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void videoIsAddedToACarAndPlaysOnItsDetail() throws Exception {
+        // An MP4 movie header of 75 s (time scale 1000).
+        ByteBuffer mp4 = ByteBuffer.allocate(64).putInt(64).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(75000);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walkaround.mp4");
+        Files.write(video.toPath(), mp4.array());
+        MediaStoreProvider.path = video.getAbsolutePath();
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        final ModifyCarActivity modify = Robolectric.buildActivity(ModifyCarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModifyCarActivity.class).putExtra("carId", "p4")).setup().get();
+        ServerRule.settle();
+        modify.findViewById(R.id.fragment_upload_car_layout_add_video).performClick();
+        Intent pick = shadowOf(modify).getNextStartedActivity();
+        assertEquals("video/*", pick.getType());
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return modify.findViewById(R.id.tv_video_time).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("01:15", text(modify, R.id.tv_video_time));
+        modify.findViewById(R.id.fragment_upload_car_layout_upload).performClick();
+        ServerRule.settle();
+        assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());
+
+        CarDetailActivity detail = Robolectric.buildActivity(CarDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarDetailActivity.class).putExtra("carId", "p4")).setup().get();
+        ServerRule.settle();
+        assertEquals("01:15", text(detail, R.id.rl_tv_product_video_time));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.rl_tv_product_video_time).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.product_video).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.banner_car).getVisibility());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        detail.findViewById(R.id.iv_close_video).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.banner_car).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.product_video).getVisibility());
     }
 }
