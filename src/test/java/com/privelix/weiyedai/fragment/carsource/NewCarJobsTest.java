@@ -182,6 +182,10 @@ public class NewCarJobsTest {
         assertEquals(ShowImageActivity.class.getName(), images.getComponent().getClassName());
         assertEquals(1, images.getStringArrayListExtra("data").size());
 
+        detail.findViewById(R.id.iv_share).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/provider/usedCarShare/index.html?id=p4&status=6"));
         detail.findViewById(R.id.btn_all_config).performClick();
         shadowOf(getMainLooper()).idle();
         AllConfigActivity config = Robolectric.buildActivity(AllConfigActivity.class,
