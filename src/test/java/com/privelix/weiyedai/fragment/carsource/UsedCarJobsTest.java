@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
@@ -34,6 +35,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,36 @@ public class UsedCarJobsTest {
         assertEquals("11.9万", text(row, R.id.tv_car_price));
         String info = text(row, R.id.layout_all_car_source_item_info);
         assertTrue(info, info.startsWith("1浏览/0收藏/上架") && info.endsWith("天/张建国"));
+    }
+
+    /** Runs the brand picker as the list's 品牌 button opens it: a whole brand, or a series of the preselected one. */
+    private void filter(Fragment list, int brandRow, int seriesRow) {
+        click(list.getView().findViewById(R.id.fragment_all_car_select_brand));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        BrandSlideModelActivity brands = Robolectric.buildActivity(BrandSlideModelActivity.class, intent).setup().get();
+        ServerRule.settle();
+        if (seriesRow < 0) {
+            clickRow(brands, R.id.activity_brand_slide_model_brandrv, brandRow);
+            click(brands.findViewById(R.id.activity_brand_slide_model_selected_brand_layout));
+        } else {
+            assertEquals(2, ((RecyclerView) brands.findViewById(R.id.activity_brand_slide_model_modelrv)).getAdapter().getItemCount());
+            clickRow(brands, R.id.activity_brand_slide_model_modelrv, seriesRow);
+        }
+        assertEquals(10001, shadowOf(brands).getResultCode());
+        shadowOf(main).receiveResult(intent, 10001, shadowOf(brands).getResultIntent());
+        ServerRule.settle();
+    }
+
+    @Test
+    public void filterUsedCarsByBrandThenSeries() {
+        Fragment list = usedList(1);
+        filter(list, 0, -1);
+        assertEquals(1, rows(list));
+        assertEquals("18.6万", text(row(list, 0), R.id.tv_car_price));
+        // the picker reopens on 宝马 with its series listed; X3 has no used car on sale
+        filter(list, -1, 1);
+        assertEquals(0, rows(list));
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.layout_no_data_page_layout).getVisibility());
     }
 
     @Test
