@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.SelectColorActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +73,12 @@ public class UploadUsedCarJobsTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** AppUtils.isClickable keeps the last guarded click in a static across tests: restart it, then move the clock on. */
+    public static void waitOutClickGuard() {
+        AppUtils.isClickable(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     public static void clickRow(Activity activity, int rvId, int position) {
@@ -151,11 +159,19 @@ public class UploadUsedCarJobsTest {
         pickInDialog();
         assertTrue(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
 
+        waitOutClickGuard();
         click(form.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("已成功上传车辆", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.tv_selected_brand_vehicle));
         RecyclerView list = onSale.findViewById(R.id.fragment_all_car_rv);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coloursWaitForTheBrand() {
+        click(form.findViewById(R.id.tv_selected_outcolor));
+        assertEquals("请先选择品牌车系车款", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 }

@@ -11,7 +11,6 @@ import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import org.robolectric.RuntimeEnvironment;
-import java.time.Duration;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
+import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.waitOutClickGuard;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,6 +145,7 @@ public class UsedCarJobsTest {
         assertEquals(1, rows(onSale));
         assertEquals(2, rows(offSale));
 
+        assertEquals(View.GONE, row(offSale, 0).findViewById(R.id.layout_all_car_source_item_modify).getVisibility());
         click(row(offSale, 0).findViewById(R.id.layout_all_car_source_item_offsale));
         assertEquals("确认删除该车辆", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_title)).getText().toString());
         confirm();
@@ -163,6 +164,7 @@ public class UsedCarJobsTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_car_detection_date)).getText().toString().startsWith("检测时间:"));
         ListView images = detail.findViewById(R.id.car_img_list_view);
         assertEquals(3, images.getAdapter().getCount());
+        waitOutClickGuard();
         click(detail.findViewById(R.id.tv_show_or_dismiss_more_img));
         assertEquals(9, images.getAdapter().getCount());
         assertEquals("收起更多图片", ((TextView) detail.findViewById(R.id.tv_show_or_dismiss_more_img)).getText().toString());
@@ -192,6 +194,7 @@ public class UsedCarJobsTest {
         assertEquals("2.1", ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_mileage)).getText().toString());
         assertEquals("2020-07-15", ((TextView) modify.findViewById(R.id.tv_selected_pruduct_date)).getText().toString());
         price.setText("12.5");
+        waitOutClickGuard();
         click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());
@@ -210,7 +213,7 @@ public class UsedCarJobsTest {
 
         mileage.setText("3");
         ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("23812345678");
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitOutClickGuard();
         click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());

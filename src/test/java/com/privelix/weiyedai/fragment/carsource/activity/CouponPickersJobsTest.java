@@ -18,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.click;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
+import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.waitOutClickGuard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +38,7 @@ public class CouponPickersJobsTest {
 
     /** Taps a form field, runs the picker it opens, and hands its result back to the form. */
     private <T extends Activity> void pick(int field, Class<T> picker, int rvId, int... rows) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitOutClickGuard();
         click(form.findViewById(field));
         Intent intent = shadowOf(coupons).getNextStartedActivity();
         T activity = Robolectric.buildActivity(picker, intent).setup().get();
