@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -173,5 +174,15 @@ public class UploadUsedCarJobsTest {
         click(form.findViewById(R.id.tv_selected_outcolor));
         assertEquals("请先选择品牌车系车款", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoPickResumesAfterPermissionGrant() {
+        click(form.findViewById(R.id.fragment_upload_car_layout_add_video));
+        assertEquals(null, shadowOf(main).getNextStartedActivity().getType());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idle();
+        assertEquals("video/*", shadowOf(main).getNextStartedActivity().getType());
     }
 }

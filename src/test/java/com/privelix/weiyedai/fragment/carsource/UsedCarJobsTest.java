@@ -12,6 +12,7 @@ import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import org.robolectric.RuntimeEnvironment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -169,12 +170,27 @@ public class UsedCarJobsTest {
         assertEquals(9, images.getAdapter().getCount());
         assertEquals("收起更多图片", ((TextView) detail.findViewById(R.id.tv_show_or_dismiss_more_img)).getText().toString());
 
+        waitOutClickGuard();
+        click(detail.findViewById(R.id.btn_all_config));
+        assertEquals("u1", shadowOf(detail).getNextStartedActivity().getStringExtra("carId"));
+
         images.performItemClick(null, 4, 4);
         Intent show = shadowOf(detail).getNextStartedActivity();
         ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
         assertEquals("5/9", ((TextView) viewer.findViewById(R.id.index)).getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.show_view_pager)).setCurrentItem(5);
+        assertEquals("6/9", ((TextView) viewer.findViewById(R.id.index)).getText().toString());
         click(viewer.findViewById(R.id.show_view_pager));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void detailWithoutReportShowsNone() {
+        UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class,
+                new Intent(main, UsedCarDetailActivity.class).putExtra("carId", "u2")).setup().get();
+        ServerRule.settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_nothing_detection_content).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_vehicle_condition_detection_content).getVisibility());
     }
 
     private ModifyUsedCarActivity openModify() {
