@@ -19,8 +19,10 @@ import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.SelectColorActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.UploadUsedCarFragment;
+import com.sendtion.xrichtext.RichTextEditor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -106,17 +109,17 @@ public class UploadUsedCarJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private void addPhoto(final GridView grid) throws Exception {
-        final int cells = grid.getAdapter().getCount();
-        click(grid.getAdapter().getView(cells - 1, null, grid));
+    /** Taps the trigger, picks a picture the test wrote from the gallery, and waits for its upload. */
+    private void addPicture(View trigger, Callable<Boolean> uploaded) throws Exception {
+        click(trigger);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
         Intent gallery = shadowOf(main).getNextStartedActivity();
-        File file = new File(main.getCacheDir(), "photo" + cells + ".png");
+        File file = new File(main.getCacheDir(), "photo" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ServerRule.until(() -> grid.getAdapter().getCount() == cells + 1);
+        ServerRule.until(uploaded);
     }
 
     private void pickInDialog() {
@@ -147,8 +150,11 @@ public class UploadUsedCarJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GridView grid = form.findViewById(R.id.car_outpic_gridView);
         for (int i = 0; i < 4; i++) {
-            addPhoto(grid);
+            final int cells = grid.getAdapter().getCount();
+            addPicture(grid.getAdapter().getView(cells - 1, null, grid), () -> grid.getAdapter().getCount() == cells + 1);
         }
+        final RichTextEditor report = form.findViewById(R.id.fragment_upload_used_car_layout_inspection_newreport);
+        addPicture(form.findViewById(R.id.fragment_upload_used_car_layout_report_pic), () -> report.buildEditData().size() > 1);
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_sale_price)).setText("20.5");
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_mileage)).setText("1.5");
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("13900001234");
@@ -167,6 +173,12 @@ public class UploadUsedCarJobsTest {
         assertEquals("", text(R.id.tv_selected_brand_vehicle));
         RecyclerView list = onSale.findViewById(R.id.fragment_all_car_rv);
         assertEquals(3, list.getAdapter().getItemCount());
+        click(list.getLayoutManager().findViewByPosition(0));
+        UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        assertEquals("20.5万", ((TextView) detail.findViewById(R.id.tv_product_price)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_nothing_detection_content).getVisibility());
     }
 
     @Test
