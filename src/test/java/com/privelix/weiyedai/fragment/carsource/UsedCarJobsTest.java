@@ -3,23 +3,21 @@ package com.privelix.weiyedai.fragment.carsource;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
-import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
-import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
-import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
-import org.robolectric.RuntimeEnvironment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllUsedCarFragment;
 
 import org.junit.Before;
@@ -28,15 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertFalse;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.waitOutClickGuard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
