@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +16,13 @@ import android.widget.TextView;
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.SelectColorActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.UploadUsedCarFragment;
+import com.sendtion.xrichtext.RichTextEditor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +79,12 @@ public class UploadUsedCarJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** AppUtils.isClickable keeps the last guarded click in a static across tests: restart it, then move the clock on. */
+    public static void waitOutClickGuard() {
+        AppUtils.isClickable(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     public static void clickRow(Activity activity, int rvId, int position) {
         RecyclerView rv = activity.findViewById(rvId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -97,17 +109,17 @@ public class UploadUsedCarJobsTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private void addPhoto(final GridView grid) throws Exception {
-        final int cells = grid.getAdapter().getCount();
-        click(grid.getAdapter().getView(cells - 1, null, grid));
+    /** Taps the trigger, picks a picture the test wrote from the gallery, and waits for its upload. */
+    private void addPicture(View trigger, Callable<Boolean> uploaded) throws Exception {
+        click(trigger);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
         Intent gallery = shadowOf(main).getNextStartedActivity();
-        File file = new File(main.getCacheDir(), "photo" + cells + ".png");
+        File file = new File(main.getCacheDir(), "photo" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ServerRule.until(() -> grid.getAdapter().getCount() == cells + 1);
+        ServerRule.until(uploaded);
     }
 
     private void pickInDialog() {
@@ -138,8 +150,11 @@ public class UploadUsedCarJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         GridView grid = form.findViewById(R.id.car_outpic_gridView);
         for (int i = 0; i < 4; i++) {
-            addPhoto(grid);
+            final int cells = grid.getAdapter().getCount();
+            addPicture(grid.getAdapter().getView(cells - 1, null, grid), () -> grid.getAdapter().getCount() == cells + 1);
         }
+        final RichTextEditor report = form.findViewById(R.id.fragment_upload_used_car_layout_inspection_newreport);
+        addPicture(form.findViewById(R.id.fragment_upload_used_car_layout_report_pic), () -> report.buildEditData().size() > 1);
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_sale_price)).setText("20.5");
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_mileage)).setText("1.5");
         ((EditText) form.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("13900001234");
@@ -151,11 +166,35 @@ public class UploadUsedCarJobsTest {
         pickInDialog();
         assertTrue(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
 
+        waitOutClickGuard();
         click(form.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("已成功上传车辆", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.tv_selected_brand_vehicle));
         RecyclerView list = onSale.findViewById(R.id.fragment_all_car_rv);
         assertEquals(3, list.getAdapter().getItemCount());
+        click(list.getLayoutManager().findViewByPosition(0));
+        UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        assertEquals("20.5万", ((TextView) detail.findViewById(R.id.tv_product_price)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.layout_nothing_detection_content).getVisibility());
+    }
+
+    @Test
+    public void coloursWaitForTheBrand() {
+        click(form.findViewById(R.id.tv_selected_outcolor));
+        assertEquals("请先选择品牌车系车款", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoPickResumesAfterPermissionGrant() {
+        click(form.findViewById(R.id.fragment_upload_car_layout_add_video));
+        assertEquals(null, shadowOf(main).getNextStartedActivity().getType());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(getMainLooper()).idle();
+        assertEquals("video/*", shadowOf(main).getNextStartedActivity().getType());
     }
 }

@@ -3,22 +3,21 @@ package com.privelix.weiyedai.fragment.carsource;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.EditText;
-import android.widget.ListView;
-
-import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
-import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
-import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
-import org.robolectric.RuntimeEnvironment;
-import java.time.Duration;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.BrandSlideModelActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ModifyUsedCarActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
+import com.privelix.weiyedai.fragment.carsource.activity.UsedCarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllUsedCarFragment;
 
 import org.junit.Before;
@@ -27,13 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
+import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
+import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.waitOutClickGuard;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +104,36 @@ public class UsedCarJobsTest {
         assertTrue(info, info.startsWith("1浏览/0收藏/上架") && info.endsWith("天/张建国"));
     }
 
+    /** Runs the brand picker as the list's 品牌 button opens it: a whole brand, or a series of the preselected one. */
+    private void filter(Fragment list, int brandRow, int seriesRow) {
+        click(list.getView().findViewById(R.id.fragment_all_car_select_brand));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        BrandSlideModelActivity brands = Robolectric.buildActivity(BrandSlideModelActivity.class, intent).setup().get();
+        ServerRule.settle();
+        if (seriesRow < 0) {
+            clickRow(brands, R.id.activity_brand_slide_model_brandrv, brandRow);
+            click(brands.findViewById(R.id.activity_brand_slide_model_selected_brand_layout));
+        } else {
+            assertEquals(2, ((RecyclerView) brands.findViewById(R.id.activity_brand_slide_model_modelrv)).getAdapter().getItemCount());
+            clickRow(brands, R.id.activity_brand_slide_model_modelrv, seriesRow);
+        }
+        assertEquals(10001, shadowOf(brands).getResultCode());
+        shadowOf(main).receiveResult(intent, 10001, shadowOf(brands).getResultIntent());
+        ServerRule.settle();
+    }
+
+    @Test
+    public void filterUsedCarsByBrandThenSeries() {
+        Fragment list = usedList(1);
+        filter(list, 0, -1);
+        assertEquals(1, rows(list));
+        assertEquals("18.6万", text(row(list, 0), R.id.tv_car_price));
+        // the picker reopens on 宝马 with its series listed; X3 has no used car on sale
+        filter(list, -1, 1);
+        assertEquals(0, rows(list));
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.layout_no_data_page_layout).getVisibility());
+    }
+
     @Test
     public void takeOffSaleThenDelete() {
         Fragment onSale = usedList(1);
@@ -113,6 +145,7 @@ public class UsedCarJobsTest {
         assertEquals(1, rows(onSale));
         assertEquals(2, rows(offSale));
 
+        assertEquals(View.GONE, row(offSale, 0).findViewById(R.id.layout_all_car_source_item_modify).getVisibility());
         click(row(offSale, 0).findViewById(R.id.layout_all_car_source_item_offsale));
         assertEquals("确认删除该车辆", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_layout_title)).getText().toString());
         confirm();
@@ -131,16 +164,32 @@ public class UsedCarJobsTest {
         assertTrue(((TextView) detail.findViewById(R.id.tv_car_detection_date)).getText().toString().startsWith("检测时间:"));
         ListView images = detail.findViewById(R.id.car_img_list_view);
         assertEquals(3, images.getAdapter().getCount());
+        waitOutClickGuard();
         click(detail.findViewById(R.id.tv_show_or_dismiss_more_img));
         assertEquals(9, images.getAdapter().getCount());
         assertEquals("收起更多图片", ((TextView) detail.findViewById(R.id.tv_show_or_dismiss_more_img)).getText().toString());
+
+        waitOutClickGuard();
+        click(detail.findViewById(R.id.btn_all_config));
+        assertEquals("u1", shadowOf(detail).getNextStartedActivity().getStringExtra("carId"));
 
         images.performItemClick(null, 4, 4);
         Intent show = shadowOf(detail).getNextStartedActivity();
         ShowImageActivity viewer = Robolectric.buildActivity(ShowImageActivity.class, show).setup().get();
         assertEquals("5/9", ((TextView) viewer.findViewById(R.id.index)).getText().toString());
+        ((ViewPager) viewer.findViewById(R.id.show_view_pager)).setCurrentItem(5);
+        assertEquals("6/9", ((TextView) viewer.findViewById(R.id.index)).getText().toString());
         click(viewer.findViewById(R.id.show_view_pager));
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void detailWithoutReportShowsNone() {
+        UsedCarDetailActivity detail = Robolectric.buildActivity(UsedCarDetailActivity.class,
+                new Intent(main, UsedCarDetailActivity.class).putExtra("carId", "u2")).setup().get();
+        ServerRule.settle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_nothing_detection_content).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_vehicle_condition_detection_content).getVisibility());
     }
 
     private ModifyUsedCarActivity openModify() {
@@ -160,6 +209,7 @@ public class UsedCarJobsTest {
         assertEquals("2.1", ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_mileage)).getText().toString());
         assertEquals("2020-07-15", ((TextView) modify.findViewById(R.id.tv_selected_pruduct_date)).getText().toString());
         price.setText("12.5");
+        waitOutClickGuard();
         click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());
@@ -178,7 +228,7 @@ public class UsedCarJobsTest {
 
         mileage.setText("3");
         ((EditText) modify.findViewById(R.id.fragment_upload_used_car_layout_leader_phonenumber)).setText("23812345678");
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitOutClickGuard();
         click(modify.findViewById(R.id.fragment_upload_used_car_layout_upload));
         ServerRule.settle();
         assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
