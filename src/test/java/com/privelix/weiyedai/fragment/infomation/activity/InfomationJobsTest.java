@@ -113,21 +113,21 @@ public class InfomationJobsTest {
     @Test
     public void browseAndSearchMyNews() {
         InfomationListActivity activity = openList();
-        assertEquals(4, rows(activity).getAdapter().getItemCount());
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
         List<String> rejected = texts(row(activity, "年终购车节火热进行中"));
         assertTrue(rejected.toString(), rejected.contains("发布审核失败原因：标题含有夸大宣传用语，请修改后重新提交"));
         assertTrue(rejected.contains("#宝马"));
         assertTrue(texts(row(activity, "X3冬季用车保养小贴士")).contains("发布审核中"));
 
         EditText search = activity.findViewById(R.id.activity_infomation_list_layout_searchcontent);
-        search.setText("X3");
+        search.setText("保养");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ServerRule.settle();
         assertEquals(1, rows(activity).getAdapter().getItemCount());
 
         click(activity.findViewById(R.id.activity_infomation_list_layout_clearcontent));
         ServerRule.settle();
-        assertEquals(4, rows(activity).getAdapter().getItemCount());
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class InfomationJobsTest {
         click(dialog.findViewById(R.id.dialog_confirm_layout_yes));
         ServerRule.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, rows(activity).getAdapter().getItemCount());
+        assertEquals(4, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class InfomationJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
         ServerRule.settle();
-        assertEquals(5, rows(list).getAdapter().getItemCount());
+        assertEquals(6, rows(list).getAdapter().getItemCount());
         row(list, "春季团购会");
     }
 
@@ -396,5 +396,50 @@ public class InfomationJobsTest {
         }
         assertEquals(1, pictures.size());
         assertTrue(pictures.get(0), pictures.get(0).startsWith(server.url + "/files/"));
+    }
+
+    @Test
+    public void labelPickerRefusesEmptyChoiceAndMoreThanEightLabels() {
+        PublishInfomationActivity publish = openPublish(openList());
+        View form = page(publish, PublishTextInfoFragment.class);
+        click(form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel));
+        Activity picker = Robolectric.buildActivity(SelectParentLabelActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        click(picker.findViewById(R.id.layout_app_title_page_operation_tv));
+        assertEquals("请选择至少一个标签后再提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel), "宝马", "丰田", "大众");
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_cartype), "轿车", "SUV", "MPV", "新能源");
+        click(form.findViewById(R.id.fragment_publish_text_layout_select_model));
+        picker = Robolectric.buildActivity(SelectParentLabelActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        click(picker.findViewById(R.id.layout_app_title_page_operation_tv));
+        assertEquals("请选择至少一个车系标签后再提交", ShadowToast.getTextOfLatestToast());
+        click(row(picker, R.id.activity_select_cartype_layout_rv, "3系"));
+        click(row(picker, R.id.activity_select_cartype_layout_rv, "帕萨特"));
+        assertEquals("最多只能选8个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editVideoNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "宝马X3雪地试驾视频").findViewById(R.id.layout_infomation_video_item_modify));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ModifyVideoInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(ModifyVideoInfoActivity.class, intent).setup().get();
+        ServerRule.settle();
+        EditText title = edit.findViewById(R.id.activity_modify_video_info_layout_title);
+        assertEquals("宝马X3雪地试驾视频", title.getText().toString());
+        assertEquals("01:35", ((TextView) edit.findViewById(R.id.tv_video_time)).getText().toString());
+        tag(edit.findViewById(R.id.activity_modify_video_layout_brand_labels), "宝马  ×");
+
+        title.setText("X3雪地试驾");
+        click(edit.findViewById(R.id.activity_modify_video_info_layout_submit));
+        ServerRule.settle();
+        assertEquals("重新发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        ServerRule.settle();
+        assertTrue(texts(row(list, "X3雪地试驾")).contains("01:35"));
     }
 }
