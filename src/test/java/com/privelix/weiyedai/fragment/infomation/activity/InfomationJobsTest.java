@@ -23,6 +23,7 @@ import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishActivityInfoFragment;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishTextInfoFragment;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishVideoInfoFragment;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Before;
@@ -33,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,6 +60,8 @@ public class InfomationJobsTest {
 
     @Before
     public void login() throws Exception {
+        // The clock starts again in every test, but AppUtils keeps the last click of the one before.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         server.login("dealer01");
     }
 
@@ -69,10 +72,7 @@ public class InfomationJobsTest {
     }
 
     static RecyclerView rows(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.activity_infomation_list_layout_inforv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return activity.findViewById(R.id.activity_infomation_list_layout_inforv);
     }
 
     /** Texts of every TextView under the view, in order. */
@@ -106,7 +106,7 @@ public class InfomationJobsTest {
 
     static void click(View view) {
         view.performClick();
-        // AppUtils.isClickable lets one click a second through.
+        // Moves the clock on: AppUtils.isClickable refuses a second click within a second.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -264,7 +264,7 @@ public class InfomationJobsTest {
     }
 
     @Test
-    public void publishAndWatchVideoNews() throws Exception {
+    public void publishVideoNews() throws Exception {
         InfomationListActivity list = openList();
         PublishInfomationActivity publish = openPublish(list);
         final View form = page(publish, PublishVideoInfoFragment.class);
@@ -299,9 +299,13 @@ public class InfomationJobsTest {
         assertTrue(publish.isFinishing());
         ServerRule.settle();
 
-        View row = row(list, "X5试驾视频");
-        assertTrue(texts(row).contains("#SUV"));
-        click(row.findViewById(R.id.iv_video_play));
+        assertTrue(texts(row(list, "X5试驾视频")).contains("#SUV"));
+    }
+
+    @Test
+    public void watchVideoNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "宝马X3雪地试驾视频").findViewById(R.id.iv_video_play));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(VideoInfoDetailActivity.class, intent).setup().get();
@@ -309,8 +313,7 @@ public class InfomationJobsTest {
         GSYVideoPlayer player = detail.findViewById(R.id.info_video);
         // Playback starts as soon as the details arrive.
         assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
-        String played = ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString();
-        assertTrue(played, played.startsWith(server.url + "/files/") && played.endsWith(".mp4"));
+        assertEquals(server.url + "/files/seed/n5.mp4", ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString());
     }
 
     static View tag(View tags, String text) {
@@ -441,5 +444,14 @@ public class InfomationJobsTest {
         assertTrue(edit.isFinishing());
         ServerRule.settle();
         assertTrue(texts(row(list, "X3雪地试驾")).contains("01:35"));
+    }
+
+    @Test
+    public void listShowsTheErrorPageWhenTheServerIsDown() {
+        server.server.stop();
+        InfomationListActivity activity = openList();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data_page_layout).getVisibility());
+        assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
 }
