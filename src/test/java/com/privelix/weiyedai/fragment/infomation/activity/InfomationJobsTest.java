@@ -454,4 +454,25 @@ public class InfomationJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data_page_layout).getVisibility());
         assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
+
+    @Test
+    public void switchingTheThumbnailStyleClearsThePictures() throws Exception {
+        PublishInfomationActivity publish = openPublish(openList());
+        View form = page(publish, PublishTextInfoFragment.class);
+        ((EditText) form.findViewById(R.id.fragment_publish_text_info_layout_title)).setText("新X5到店");
+        final GridView thumbs = form.findViewById(R.id.thum_pic_gv);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 400);
+        final View submit = form.findViewById(R.id.fragment_publish_text_info_layout_submit);
+        pickPicture(publish, thumbs.getChildAt(0), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return submit.isEnabled();
+            }
+        });
+        click(form.findViewById(R.id.fragment_publish_text_info_layout_thum_threepic));
+        assertFalse(submit.isEnabled());
+        // Only the cell that adds a picture is left.
+        assertEquals(1, thumbs.getAdapter().getCount());
+    }
 }
