@@ -23,6 +23,7 @@ import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishActivityInfoFragment;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishTextInfoFragment;
 import com.privelix.weiyedai.fragment.infomation.fragment.PublishVideoInfoFragment;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
 import org.junit.Before;
@@ -33,8 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -59,6 +60,8 @@ public class InfomationJobsTest {
 
     @Before
     public void login() throws Exception {
+        // The clock starts again in every test, but AppUtils keeps the last click of the one before.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         server.login("dealer01");
     }
 
@@ -69,10 +72,7 @@ public class InfomationJobsTest {
     }
 
     static RecyclerView rows(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.activity_infomation_list_layout_inforv);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 20000);
-        return rv;
+        return activity.findViewById(R.id.activity_infomation_list_layout_inforv);
     }
 
     /** Texts of every TextView under the view, in order. */
@@ -106,28 +106,28 @@ public class InfomationJobsTest {
 
     static void click(View view) {
         view.performClick();
-        // AppUtils.isClickable lets one click a second through.
+        // Moves the clock on: AppUtils.isClickable refuses a second click within a second.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
     public void browseAndSearchMyNews() {
         InfomationListActivity activity = openList();
-        assertEquals(4, rows(activity).getAdapter().getItemCount());
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
         List<String> rejected = texts(row(activity, "年终购车节火热进行中"));
         assertTrue(rejected.toString(), rejected.contains("发布审核失败原因：标题含有夸大宣传用语，请修改后重新提交"));
         assertTrue(rejected.contains("#宝马"));
         assertTrue(texts(row(activity, "X3冬季用车保养小贴士")).contains("发布审核中"));
 
         EditText search = activity.findViewById(R.id.activity_infomation_list_layout_searchcontent);
-        search.setText("X3");
+        search.setText("保养");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         ServerRule.settle();
         assertEquals(1, rows(activity).getAdapter().getItemCount());
 
         click(activity.findViewById(R.id.activity_infomation_list_layout_clearcontent));
         ServerRule.settle();
-        assertEquals(4, rows(activity).getAdapter().getItemCount());
+        assertEquals(5, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class InfomationJobsTest {
         click(dialog.findViewById(R.id.dialog_confirm_layout_yes));
         ServerRule.settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, rows(activity).getAdapter().getItemCount());
+        assertEquals(4, rows(activity).getAdapter().getItemCount());
     }
 
     @Test
@@ -204,7 +204,7 @@ public class InfomationJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
         ServerRule.settle();
-        assertEquals(5, rows(list).getAdapter().getItemCount());
+        assertEquals(6, rows(list).getAdapter().getItemCount());
         row(list, "春季团购会");
     }
 
@@ -264,7 +264,7 @@ public class InfomationJobsTest {
     }
 
     @Test
-    public void publishAndWatchVideoNews() throws Exception {
+    public void publishVideoNews() throws Exception {
         InfomationListActivity list = openList();
         PublishInfomationActivity publish = openPublish(list);
         final View form = page(publish, PublishVideoInfoFragment.class);
@@ -299,9 +299,13 @@ public class InfomationJobsTest {
         assertTrue(publish.isFinishing());
         ServerRule.settle();
 
-        View row = row(list, "X5试驾视频");
-        assertTrue(texts(row).contains("#SUV"));
-        click(row.findViewById(R.id.iv_video_play));
+        assertTrue(texts(row(list, "X5试驾视频")).contains("#SUV"));
+    }
+
+    @Test
+    public void watchVideoNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "宝马X3雪地试驾视频").findViewById(R.id.iv_video_play));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoInfoDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(VideoInfoDetailActivity.class, intent).setup().get();
@@ -309,8 +313,7 @@ public class InfomationJobsTest {
         GSYVideoPlayer player = detail.findViewById(R.id.info_video);
         // Playback starts as soon as the details arrive.
         assertEquals(GSYVideoPlayer.CURRENT_STATE_PREPAREING, player.getCurrentState());
-        String played = ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString();
-        assertTrue(played, played.startsWith(server.url + "/files/") && played.endsWith(".mp4"));
+        assertEquals(server.url + "/files/seed/n5.mp4", ReflectionHelpers.getField(player.getChildAt(0), "mUri").toString());
     }
 
     static View tag(View tags, String text) {
@@ -396,5 +399,80 @@ public class InfomationJobsTest {
         }
         assertEquals(1, pictures.size());
         assertTrue(pictures.get(0), pictures.get(0).startsWith(server.url + "/files/"));
+    }
+
+    @Test
+    public void labelPickerRefusesEmptyChoiceAndMoreThanEightLabels() {
+        PublishInfomationActivity publish = openPublish(openList());
+        View form = page(publish, PublishTextInfoFragment.class);
+        click(form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel));
+        Activity picker = Robolectric.buildActivity(SelectParentLabelActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        click(picker.findViewById(R.id.layout_app_title_page_operation_tv));
+        assertEquals("请选择至少一个标签后再提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel), "宝马", "丰田", "大众");
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_cartype), "轿车", "SUV", "MPV", "新能源");
+        click(form.findViewById(R.id.fragment_publish_text_layout_select_model));
+        picker = Robolectric.buildActivity(SelectParentLabelActivity.class, shadowOf(publish).getNextStartedActivity()).setup().get();
+        ServerRule.settle();
+        click(picker.findViewById(R.id.layout_app_title_page_operation_tv));
+        assertEquals("请选择至少一个车系标签后再提交", ShadowToast.getTextOfLatestToast());
+        click(row(picker, R.id.activity_select_cartype_layout_rv, "3系"));
+        click(row(picker, R.id.activity_select_cartype_layout_rv, "帕萨特"));
+        assertEquals("最多只能选8个标签", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editVideoNews() {
+        InfomationListActivity list = openList();
+        click(row(list, "宝马X3雪地试驾视频").findViewById(R.id.layout_infomation_video_item_modify));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(ModifyVideoInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Activity edit = Robolectric.buildActivity(ModifyVideoInfoActivity.class, intent).setup().get();
+        ServerRule.settle();
+        EditText title = edit.findViewById(R.id.activity_modify_video_info_layout_title);
+        assertEquals("宝马X3雪地试驾视频", title.getText().toString());
+        assertEquals("01:35", ((TextView) edit.findViewById(R.id.tv_video_time)).getText().toString());
+        tag(edit.findViewById(R.id.activity_modify_video_layout_brand_labels), "宝马  ×");
+
+        title.setText("X3雪地试驾");
+        click(edit.findViewById(R.id.activity_modify_video_info_layout_submit));
+        ServerRule.settle();
+        assertEquals("重新发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+        ServerRule.settle();
+        assertTrue(texts(row(list, "X3雪地试驾")).contains("01:35"));
+    }
+
+    @Test
+    public void listShowsTheErrorPageWhenTheServerIsDown() {
+        server.server.stop();
+        InfomationListActivity activity = openList();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_network_error_page_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_no_data_page_layout).getVisibility());
+        assertEquals(0, rows(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void switchingTheThumbnailStyleClearsThePictures() throws Exception {
+        PublishInfomationActivity publish = openPublish(openList());
+        View form = page(publish, PublishTextInfoFragment.class);
+        ((EditText) form.findViewById(R.id.fragment_publish_text_info_layout_title)).setText("新X5到店");
+        final GridView thumbs = form.findViewById(R.id.thum_pic_gv);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 400);
+        final View submit = form.findViewById(R.id.fragment_publish_text_info_layout_submit);
+        pickPicture(publish, thumbs.getChildAt(0), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return submit.isEnabled();
+            }
+        });
+        click(form.findViewById(R.id.fragment_publish_text_info_layout_thum_threepic));
+        assertFalse(submit.isEnabled());
+        // Only the cell that adds a picture is left.
+        assertEquals(1, thumbs.getAdapter().getCount());
     }
 }
