@@ -90,6 +90,7 @@ public class MyPageJobsTest {
     /** Taps a row of the screen and builds the screen it starts. */
     private static <T extends Activity> T open(Activity from, int row, Class<T> screen) {
         click(from.findViewById(row));
+        ServerRule.settle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T next = Robolectric.buildActivity(screen, intent).setup().get();
