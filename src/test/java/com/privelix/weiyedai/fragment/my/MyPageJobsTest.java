@@ -14,8 +14,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -122,7 +124,23 @@ public class MyPageJobsTest {
     public void editShopInformation() {
         ModifyShopInfoActivity edit = open(main, R.id.fragment_my_info_layout_shop_info, ModifyShopInfoActivity.class);
         assertEquals("朝阳区东四环北路88号", text(edit, R.id.activity_shop_info_edit_layout_streetname));
-        assertFalse(text(edit, R.id.activity_shop_info_edit_layout_privince).isEmpty());
+        final TextView place = edit.findViewById(R.id.activity_shop_info_edit_layout_privince);
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return place.getText().length() > 0;
+            }
+        });
+        click(place);
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        // the last zone of the first city
+        ViewGroup levels = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
+        NumberPicker zones = (NumberPicker) levels.getChildAt(2);
+        zones.setValue(zones.getMaxValue());
+        String zone = zones.getDisplayedValues()[zones.getMaxValue()];
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(place.getText().toString().endsWith("-" + zone));
         type(edit, R.id.activity_shop_info_edit_layout_shopname, "北京宝泽行宝马旗舰店");
         click(edit.findViewById(R.id.activity_shop_info_edit_layout_next));
         ServerRule.settle();
@@ -134,6 +152,15 @@ public class MyPageJobsTest {
         click(main.findViewById(R.id.activity_main_layout_my));
         ServerRule.settle();
         assertEquals("北京宝泽行宝马旗舰店", text(main, R.id.fragment_my_info_layout_shop_name));
+        edit = open(main, R.id.fragment_my_info_layout_shop_info, ModifyShopInfoActivity.class);
+        final TextView placeAgain = edit.findViewById(R.id.activity_shop_info_edit_layout_privince);
+        ServerRule.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return placeAgain.getText().length() > 0;
+            }
+        });
+        assertTrue(placeAgain.getText().toString().endsWith("-" + zone));
     }
 
     @Test
