@@ -19,6 +19,7 @@ import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.model.http.HttpFacory;
 import com.privelix.weiyedai.utils.AppUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +52,7 @@ public class SalerJobsTest {
     public ServerRule server = new ServerRule();
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void login() throws Exception {
@@ -73,20 +78,30 @@ public class SalerJobsTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    private static <T extends Activity> T open(Activity from, View tapped, Class<T> screen) {
+    /** The screens of a test leave the default EventBus when it ends. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        ServerRule.settle();
+        return controller.get();
+    }
+
+    private <T extends Activity> T open(Activity from, View tapped, Class<T> screen) {
         click(tapped);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(screen, intent).setup().get();
-        ServerRule.settle();
-        return next;
+        return build(screen, intent);
     }
 
     private ShopSalerListActivity salerList() {
-        ShopSalerListActivity list = Robolectric.buildActivity(ShopSalerListActivity.class,
-                new Intent(app, ShopSalerListActivity.class)).setup().get();
-        ServerRule.settle();
-        return list;
+        return build(ShopSalerListActivity.class, new Intent(app, ShopSalerListActivity.class));
     }
 
     private static RecyclerView rows(Activity list) {
@@ -98,8 +113,7 @@ public class SalerJobsTest {
 
     @Test
     public void browseSalespeopleFromTheMyPage() {
-        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        ServerRule.settle();
+        Activity main = build(MainActivity.class, new Intent(app, MainActivity.class));
         click(main.findViewById(R.id.activity_main_layout_my));
         ServerRule.settle();
         ShopSalerListActivity list = open(main, main.findViewById(R.id.fragment_my_info_layout_saler_num), ShopSalerListActivity.class);
