@@ -1,16 +1,20 @@
 package com.privelix.weiyedai;
 
 import android.content.Context;
+import android.support.v4.content.FileProvider;
 
 import com.privelix.weiyedai.model.http.HttpFacory;
 import com.privelix.weiyedai.server.StubServer;
+import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.utils.SharedPreferencesUtil;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -32,6 +36,10 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // AppUtils.isClickable keeps the last click in a static field, which outlives a test while the clock starts anew.
+        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
+        // FileProvider keeps the camera folder of the first test that used it, and every test has its own folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = new StubServer();
         url = "http://localhost:" + server.start(0);
         HttpFacory.setServer(url);

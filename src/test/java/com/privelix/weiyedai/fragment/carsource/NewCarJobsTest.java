@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.RadioButton;
@@ -32,7 +31,6 @@ import com.privelix.weiyedai.fragment.carsource.activity.ModifyCarActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
-import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -46,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -69,10 +66,6 @@ public class NewCarJobsTest {
     @Before
     public void setUp() throws Exception {
         server.login("dealer01");
-        // The guarded clicks keep their last time in a static field, while each test's clock starts anew.
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /** MainActivity's 车源 tab, 新车, and the page of NewCarSourceFragment at index. */

@@ -26,7 +26,6 @@ import com.privelix.weiyedai.fragment.clue.fragment.ClueReportFormFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.ClueScreenFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.PhoneNumberFragment;
 import com.privelix.weiyedai.fragment.clue.fragment.ReportClildFragment;
-import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.view.calendar.CalendarList;
 
 import org.junit.Before;
@@ -65,8 +64,6 @@ public class ClueJobsTest {
     @Before
     public void openClueTab() throws Exception {
         server.login("dealer01");
-        // The click guard's last click is static and outlives a test; the clock starts over.
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ServerRule.settle();
         click(main.findViewById(R.id.activity_main_layout_clue));

@@ -21,10 +21,8 @@ import com.privelix.weiyedai.fragment.carsource.activity.CarDetailActivity;
 import com.privelix.weiyedai.fragment.coupon.activity.CouponActivity;
 import com.privelix.weiyedai.fragment.infomation.activity.InfomationListActivity;
 import com.privelix.weiyedai.fragment.my.activity.ShopSalerListActivity;
-import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.view.HomeChartView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -52,13 +49,6 @@ public class HomeJobsTest {
 
     private MainActivity activity;
 
-    /** AppUtils.isClickable keeps the last click let through in a static field, which outlives a test. */
-    @Before
-    public void forgetTheLastClick() throws Exception {
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     private MainActivity home() throws Exception {
         server.login("dealer01");

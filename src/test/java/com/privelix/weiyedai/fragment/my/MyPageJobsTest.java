@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -69,10 +68,6 @@ public class MyPageJobsTest {
     @Before
     public void openMyPage() throws Exception {
         server.login("dealer01");
-        // the click guard's last time outlives a test, while the clock starts anew
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
         ServerRule.settle();
         click(main.findViewById(R.id.activity_main_layout_my));

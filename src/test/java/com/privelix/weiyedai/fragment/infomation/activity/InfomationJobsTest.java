@@ -60,8 +60,6 @@ public class InfomationJobsTest {
 
     @Before
     public void login() throws Exception {
-        // The clock starts again in every test, but AppUtils keeps the last click of the one before.
-        ReflectionHelpers.setStaticField(AppUtils.class, "lastClickTime", 0L);
         server.login("dealer01");
     }
 

@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,10 +56,6 @@ public class SalerJobsTest {
     @Before
     public void login() throws Exception {
         server.login("dealer01");
-        // the click guard's last time outlives a test, while the clock starts anew
-        Field last = AppUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     private static void click(View v) {
