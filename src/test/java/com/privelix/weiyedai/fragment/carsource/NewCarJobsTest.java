@@ -3,11 +3,6 @@ package com.privelix.weiyedai.fragment.carsource;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.provider.MediaStore;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
+import com.privelix.weiyedai.MediaStoreProvider;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.AllConfigActivity;
@@ -356,43 +352,6 @@ public class NewCarJobsTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The device's media store: the picked video's row names the file the test wrote. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     @Test

@@ -3,13 +3,9 @@ package com.privelix.weiyedai.fragment.my;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
@@ -22,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
+import com.privelix.weiyedai.MediaStoreProvider;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.activity.MainActivity;
@@ -185,53 +182,16 @@ public class MyPageJobsTest {
         assertTrue(save.isEnabled());
     }
 
-    /** The gallery's media store: the picked video's row gives its file. */
-    public static class Media extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
-            cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void shopVideoIsUploadedAndSaved() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create(MediaStore.AUTHORITY);
         ModifyShopInfoActivity edit = open(main, R.id.fragment_my_info_layout_shop_info, ModifyShopInfoActivity.class);
         click(edit.findViewById(R.id.fragment_upload_car_layout_add_video));
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals("video/*", pick.getType());
-        Media.path = picture(edit).getAbsolutePath();
+        MediaStoreProvider.path = picture(edit).getAbsolutePath();
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
         final View play = edit.findViewById(R.id.iv_video_play);
         ServerRule.until(new Callable<Boolean>() {
