@@ -2,6 +2,7 @@ package com.privelix.weiyedai;
 
 import android.content.Context;
 import android.support.v4.content.FileProvider;
+import android.view.View;
 
 import com.privelix.weiyedai.model.http.HttpFacory;
 import com.privelix.weiyedai.server.StubServer;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -62,6 +64,13 @@ public class ServerRule extends ExternalResource {
         SharedPreferencesUtil.save(context, "loginId", token);
         SharedPreferencesUtil.save(context, "tokenflag", token);
         SharedPreferencesUtil.save(context, "shopId", data.getJSONObject("shop").getString("id"));
+    }
+
+    /** A tap, after the clock has moved past the app's guard against double clicks (AppUtils.isClickable). */
+    public static void click(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until no request of the app's HTTP client is under way. */

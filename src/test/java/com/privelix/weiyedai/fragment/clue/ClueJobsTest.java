@@ -40,14 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
+import static com.privelix.weiyedai.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -285,12 +284,6 @@ public class ClueJobsTest {
     private static View row(Fragment screen, int position) {
         RecyclerView rv = screen.getView().findViewById(R.id.fragment_clue_screen_layout_rv);
         return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static void pickFromPopup(View condition, int position) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
-import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.fragment.coupon.activity.CouponActivity;
 import com.privelix.weiyedai.fragment.coupon.activity.CouponDetailActivity;
 import com.privelix.weiyedai.fragment.coupon.activity.VehicleYearActivity;
@@ -26,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
+import static com.privelix.weiyedai.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,13 +48,6 @@ public class CouponJobsTest {
         activity = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
         ServerRule.settle();
-    }
-
-    private static void click(View v) {
-        // AppUtils.isClickable keeps the time of the last click.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private String text(int id) {

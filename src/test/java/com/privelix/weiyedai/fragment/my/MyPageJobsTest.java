@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.MediaStoreProvider;
 import com.privelix.weiyedai.ServerRule;
-import com.privelix.weiyedai.utils.AppUtils;
 import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.fragment.login.activity.AppLoginActivity;
 import com.privelix.weiyedai.fragment.login.activity.PhoneCheckActivity;
@@ -44,10 +43,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
+import static com.privelix.weiyedai.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,13 +68,6 @@ public class MyPageJobsTest {
         ServerRule.settle();
         click(main.findViewById(R.id.activity_main_layout_my));
         ServerRule.settle();
-    }
-
-    private static void click(View v) {
-        // AppUtils.isClickable keeps the time of the last click.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {

@@ -17,7 +17,6 @@ import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.model.http.HttpFacory;
-import com.privelix.weiyedai.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
+import static com.privelix.weiyedai.ServerRule.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,13 +54,6 @@ public class SalerJobsTest {
     @Before
     public void login() throws Exception {
         server.login("dealer01");
-    }
-
-    private static void click(View v) {
-        // AppUtils.isClickable keeps the time of the last click.
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        v.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static String text(View v, int id) {
