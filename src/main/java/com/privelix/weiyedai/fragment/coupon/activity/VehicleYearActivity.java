@@ -90,6 +90,12 @@ public class VehicleYearActivity extends BaseActivity implements VehicleAdapter.
 
     @Override
     protected void initListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         tvReloadData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
