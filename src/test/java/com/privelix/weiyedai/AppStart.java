@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,8 +26,9 @@ import java.io.OutputStream;
 
 /**
  * The app's start, with Robolectric as its Android host: starts the server stand-in and points the app's
- * server setting at it, resolves the launcher activity from the manifest, launches it, prints the texts on
- * screen and writes a PNG of the screen to target/start-screen.png. Run it with
+ * server setting at it, resolves the launcher activity from the manifest, launches it (and the screen it
+ * hands on to when it closes at once), prints the texts on screen and writes a PNG of the screen to
+ * target/start-screen.png. Run it with
  * mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +45,12 @@ public class AppStart {
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
             ServerRule.settle();
+            // With a saved login the launcher hands on to the main screen and closes.
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (activity.isFinishing() && next != null) {
+                activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                ServerRule.settle();
+            }
             View screen = activity.getWindow().getDecorView();
             System.out.println("Started " + launcher.getName());
             printTexts(screen);

@@ -86,12 +86,10 @@ public class CreateBmpFactory {
     }
 
     /**
-     * A picked content:// picture is copied into the cache, so that it can be uploaded as a file.
+     * A picked picture, content:// or file://, is copied into the cache, so that it can be uploaded as a file
+     * and the upload's clean-up deletes the copy, not the user's picture.
      */
     private String getPickedFilePath(Uri uri) {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
         Context context = getContext();
         File file = new File(context.getCacheDir(), "gallery_" + System.currentTimeMillis() + ".jpg");
         try (InputStream in = context.getContentResolver().openInputStream(uri);

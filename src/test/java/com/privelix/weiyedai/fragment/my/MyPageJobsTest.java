@@ -314,6 +314,7 @@ public class MyPageJobsTest {
         ServerRule.settle();
         assertTrue(reset.isFinishing());
 
+        SharedPreferencesUtil.save(app, "loginId", "");
         AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class, new Intent(app, AppLoginActivity.class)).setup().get();
         type(login, R.id.activity_app_login_page_layout_account, "dealer01");
         type(login, R.id.activity_app_login_page_layout_password, "abc12345");
@@ -344,5 +345,7 @@ public class MyPageJobsTest {
         assertEquals("", SharedPreferencesUtil.getMessage(app, "shopId", "x"));
         assertEquals(AppLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+        // With the login emptied, the start stays on the login screen.
+        assertFalse(Robolectric.buildActivity(AppLoginActivity.class).setup().get().isFinishing());
     }
 }

@@ -38,6 +38,11 @@ public class AppLoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // A saved login opens the main screen at start. Log-out empties loginId and comes back here.
+        if (!TextUtils.isEmpty(SharedPreferencesUtil.getMessage(this, "loginId", ""))) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
         // The back icon is hidden, so the back case in onClick only runs if the icon is made
         // visible again.
         ivBack.setVisibility(View.GONE);

@@ -45,6 +45,10 @@ public class LoginJobsTest {
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("tk-dealer01-7f3a", SharedPreferencesUtil.getMessage(login, "tokenflag", ""));
+        // The next start finds the saved login and opens the main screen.
+        Activity again = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
@@ -178,6 +182,8 @@ public class LoginJobsTest {
             shadowOf(edit).receiveResult(next(edit), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
             final int count = i;
             ServerRule.until(() -> grid.getAdapter().getCount() > count);
+            // The upload deletes its copy, not the user's picture.
+            assertTrue(picture.exists());
         }
         click(edit, R.id.activity_shop_info_edit_layout_agreement);
         assertTrue(edit.findViewById(R.id.activity_shop_info_edit_layout_next).isEnabled());
@@ -226,6 +232,9 @@ public class LoginJobsTest {
         Activity login = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
         click(login, R.id.activity_app_login_page_layout_forget_password);
         Activity account = Robolectric.buildActivity(AccountCheckActivity.class, next(login)).setup().get();
+        TextView accountField = account.findViewById(R.id.activity_account_check_layout_account);
+        assertEquals("请输入账号", accountField.getHint().toString());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT, accountField.getInputType());
         type(account, R.id.activity_account_check_layout_account, "nobody");
         click(account, R.id.activity_account_check_layout_next);
         assertEquals("此账号未注册", ShadowToast.getTextOfLatestToast());
