@@ -75,16 +75,20 @@ public class ServerRule extends ExternalResource {
 
     /** Runs the main looper until no request of the app's HTTP client is under way. */
     public static void settle() {
+        until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return runningCalls() == 0;
+            }
+        });
+    }
+
+    /** The requests of the app's HTTP client that are under way. */
+    public static int runningCalls() {
         try {
             Field field = HttpFacory.class.getDeclaredField("client");
             field.setAccessible(true);
-            final OkHttpClient client = (OkHttpClient) field.get(null);
-            until(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return client.dispatcher().runningCallsCount() == 0;
-                }
-            });
+            return ((OkHttpClient) field.get(null)).dispatcher().runningCallsCount();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

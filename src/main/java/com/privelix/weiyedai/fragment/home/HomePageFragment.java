@@ -226,6 +226,9 @@ public class HomePageFragment extends BaseFragment implements PopularCarAdapter.
         dateTypeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                // clearCheck for a custom range also calls this, for the button it unchecks and
+                // with -1. Only a button that is now checked drops the range and reloads.
+                if (checkedId == -1 || !((RadioButton) group.findViewById(checkedId)).isChecked()) return;
                 // Every preset choice drops any custom range, so requests of type 1 to 3 carry
                 // empty begin and end times.
                 beginTime = "";
@@ -496,11 +499,9 @@ public class HomePageFragment extends BaseFragment implements PopularCarAdapter.
         calendarList.setOnDateSelected(new CalendarList.OnDateSelected() {
             @Override
             public void selected(String fromDate, String endDate) {
-                // The three buttons are unchecked and restyled here by hand, because a custom
-                // range matches none of them and the group listener does not style this case.
-                todayBtn.setChecked(false);
-                theWeekBtn.setChecked(false);
-                theMonthBtn.setChecked(false);
+                // clearCheck unchecks the three buttons without a reload by the group listener, so
+                // the range below is the one request. The buttons are restyled here by hand.
+                dateTypeGroup.clearCheck();
                 todayBtn.setTextColor(getResources().getColor(R.color.text_color));
                 theWeekBtn.setTextColor(getResources().getColor(R.color.text_color));
                 theMonthBtn.setTextColor(getResources().getColor(R.color.text_color));

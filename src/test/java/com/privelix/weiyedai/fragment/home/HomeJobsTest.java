@@ -133,15 +133,20 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void customRangeReloadsAndClearGoesBackToToday() throws Exception {
+    public void customRangeAfterAPresetReloadsOnceAndClearGoesBackToToday() throws Exception {
         home();
+        click(R.id.fragment_home_layout_datetype_theweek);
         click(R.id.fragment_home_layout_date);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String month = ((TextView) dialog.findViewById(R.id.dialog_clue_date_layout_curdate)).getText().toString();
         RecyclerView months = (RecyclerView) ((ViewGroup) dialog.findViewById(R.id.calendarList)).getChildAt(1);
         View thisMonth = months.getLayoutManager().findViewByPosition(11);
-        tap(thisMonth, month);
-        tap(thisMonth, month);
+        // The stand-in holds its answers until the pick is done: one range pick sends one request.
+        synchronized (server.server) {
+            tap(thisMonth, month);
+            tap(thisMonth, month);
+            assertEquals(1, ServerRule.runningCalls());
+        }
         ServerRule.settle();
         String first = month.substring(0, 4) + "-" + month.substring(5, 7) + "-01";
         assertEquals(first + "  ～  " + first, text(R.id.fragment_home_layout_date));
