@@ -29,6 +29,8 @@ import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
 import com.privelix.weiyedai.utils.SharedPreferencesUtil;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +106,9 @@ public class NewCarJobsTest {
         assertTrue(rowText(rv, 0, R.id.layout_all_car_source_item_info).getText().toString()
                 .matches("\\d+浏览/\\d+收藏/上架2天/张建国"));
 
+        // After a load more, which finds no second page, the change reloads the list from page 1.
+        ((SmartRefreshLayout) onSale.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        ServerRule.settle();
         rowText(rv, 0, R.id.layout_all_car_source_item_offsale).performClick();
         confirm("确认下架该车辆");
 

@@ -82,8 +82,8 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
     private int size=10;
 
     /**
-     * Type 2 reloads with whatever page and isRefresh are current. modifyCarState posts this same
-     * event after a successful update.
+     * Type 2 reloads the list from page 1. modifyCarState posts this same event after a successful
+     * update.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMsgBean message) {
@@ -93,6 +93,8 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
 
         switch (message.getType()) {
             case 2://刷新车辆列表
+                isRefresh=true;
+                page=1;
                 getProductList();
                 break;
         }
@@ -378,6 +380,8 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
                     // directly.
                     EventBus.getDefault().post(new EventBusMsgBean(2));
                     ToastUtils.show("操作成功");
+                    isRefresh=true;
+                    page=1;
                     getProductList();
                 } else {
                     AppUtils.showToast(resultInfo.msg);

@@ -91,8 +91,7 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
     }
 
     /**
-     * Event type 2 is posted after a sale-state change succeeds. It reloads with the current page
-     * and isRefresh values and does not reset them first.
+     * Event type 2 is posted after a sale-state change succeeds. It reloads the list from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMsgBean eventBusMsgBean) {
@@ -101,6 +100,8 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
         }
         switch (eventBusMsgBean.getType()) {
             case 2:
+                isRefresh = true;
+                page = 1;
                 getUsedProductList();
                 break;
             default:

@@ -809,7 +809,7 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                     ConditionBean condition = new ConditionBean();
                     condition.setText(modelNames.get(i).getName());
                     condition.setType(9);
-                    condition.setBrandId(modelNames.get(i).getCategoryName());
+                    condition.setBrandName(modelNames.get(i).getCategoryName());
                     modelIds.add(modelNames.get(i).getId());
                     modelTagList.add(condition);
                 }
@@ -970,7 +970,7 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                     List<String> removeModelIds = new ArrayList<>();
                     for (int i = 0; i < modelTagList.size(); ++i) {
                         if (!TextUtils.isEmpty(modelTagList.get(i).getBrandName())) {
-                            if (modelTagList.get(i).getBrandName().equals(brandTagList.get(index))) {
+                            if (modelTagList.get(i).getBrandName().equals(brandTagList.get(index).getText())) {
                                 removeTagList.add(modelTagList.get(i));
                                 removeModelIds.add(modelIds.get(i));
                             }

@@ -650,7 +650,7 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                     ConditionBean carTypeBean = new ConditionBean();
                     carTypeBean.setText(models.get(i).getName());
                     carTypeBean.setType(9);
-                    carTypeBean.setBrandId(models.get(i).getCategoryName());
+                    carTypeBean.setBrandName(models.get(i).getCategoryName());
                     modelIds.add(models.get(i).getId());
                     modelTagList.add(carTypeBean);
                 }
@@ -788,7 +788,7 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                     List<ConditionBean> deletes = new ArrayList<>();
                     List<String> deleteItems = new ArrayList<>();
                     for (int i = 0; i < modelTagList.size(); i++) {
-                        if (!TextUtils.isEmpty(modelTagList.get(i).getBrandName()) && modelTagList.get(i).getBrandName().equals(brandTagList.get(position))) {
+                        if (!TextUtils.isEmpty(modelTagList.get(i).getBrandName()) && modelTagList.get(i).getBrandName().equals(brandTagList.get(position).getText())) {
                             deletes.add(modelTagList.get(i));
                             deleteItems.add(modelIds.get(i));
                         }

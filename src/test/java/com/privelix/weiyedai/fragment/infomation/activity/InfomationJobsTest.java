@@ -243,15 +243,18 @@ public class InfomationJobsTest {
         click(form.findViewById(R.id.fragment_publish_text_layout_select_model));
         assertEquals("请先选择品牌标签后再选择车系", ShadowToast.getTextOfLatestToast());
 
-        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel), "宝马");
-        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_model), "X3");
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_brandlabel), "宝马", "丰田");
+        chooseLabels(publish, form.findViewById(R.id.fragment_publish_text_layout_select_model), "X3", "卡罗拉");
+        // Deleting a brand tag takes its series tags along.
+        click(tag(form.findViewById(R.id.fragment_publish_text_layout_brand_labels), "宝马  ×"));
+        assertEquals(Arrays.asList("卡罗拉  ×", "重置"), texts(form.findViewById(R.id.fragment_publish_text_layout_model_labels)));
         click(submit);
         ServerRule.settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
         ServerRule.settle();
         List<String> row = texts(row(list, "新X5到店"));
-        assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
+        assertTrue(row.toString(), row.contains("#丰田") && row.contains("#卡罗拉") && !row.contains("#X3"));
     }
 
     /** A video file whose movie header says 75 seconds. */
