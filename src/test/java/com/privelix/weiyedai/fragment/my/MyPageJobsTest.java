@@ -24,6 +24,7 @@ import com.privelix.weiyedai.activity.MainActivity;
 import com.privelix.weiyedai.fragment.login.activity.AppLoginActivity;
 import com.privelix.weiyedai.fragment.login.activity.PhoneCheckActivity;
 import com.privelix.weiyedai.fragment.login.activity.ResetPasswordActivity;
+import com.privelix.weiyedai.fragment.login.activity.ResetPwdSuccessActivity;
 import com.privelix.weiyedai.fragment.my.activity.FeedbackActivity;
 import com.privelix.weiyedai.fragment.my.activity.ModifyLinkmanActivity;
 import com.privelix.weiyedai.fragment.my.activity.ModifyMobileActivity;
@@ -310,12 +311,12 @@ public class MyPageJobsTest {
         ResetPasswordActivity reset = open(check, R.id.activity_phone_check_layout_next, ResetPasswordActivity.class);
         type(reset, R.id.activity_reset_password_layout_pwd, "abc12345");
         type(reset, R.id.activity_reset_password_layout_confirm_pwd, "abc12345");
-        click(reset.findViewById(R.id.activity_reset_password_layout_finish));
-        ServerRule.settle();
+        ResetPwdSuccessActivity success = open(reset, R.id.activity_reset_password_layout_finish, ResetPwdSuccessActivity.class);
         assertTrue(reset.isFinishing());
 
-        SharedPreferencesUtil.save(app, "loginId", "");
-        AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class, new Intent(app, AppLoginActivity.class)).setup().get();
+        // 重新登录 keeps the login screen open although the login is still saved.
+        AppLoginActivity login = open(success, R.id.activity_reset_pwd_success_layout_relogin, AppLoginActivity.class);
+        assertFalse(login.isFinishing());
         type(login, R.id.activity_app_login_page_layout_account, "dealer01");
         type(login, R.id.activity_app_login_page_layout_password, "abc12345");
         click(login.findViewById(R.id.activity_app_login_page_layout_login));
@@ -346,6 +347,7 @@ public class MyPageJobsTest {
         assertEquals(AppLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         // With the login emptied, the start stays on the login screen.
-        assertFalse(Robolectric.buildActivity(AppLoginActivity.class).setup().get().isFinishing());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertFalse(Robolectric.buildActivity(AppLoginActivity.class, launch).setup().get().isFinishing());
     }
 }

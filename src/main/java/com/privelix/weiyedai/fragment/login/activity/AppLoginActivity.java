@@ -38,8 +38,10 @@ public class AppLoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // A saved login opens the main screen at start. Log-out empties loginId and comes back here.
-        if (!TextUtils.isEmpty(SharedPreferencesUtil.getMessage(this, "loginId", ""))) {
+        // Started from the launcher, a saved login opens the main screen. Every other route here
+        // (重新登录, log-out, the success pages) shows the login screen.
+        if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)
+                && !TextUtils.isEmpty(SharedPreferencesUtil.getMessage(this, "loginId", ""))) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }

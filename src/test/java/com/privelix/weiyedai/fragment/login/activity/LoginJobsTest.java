@@ -46,7 +46,8 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
         assertEquals("tk-dealer01-7f3a", SharedPreferencesUtil.getMessage(login, "tokenflag", ""));
         // The next start finds the saved login and opens the main screen.
-        Activity again = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
+        Intent launch = login.getPackageManager().getLaunchIntentForPackage(login.getPackageName());
+        Activity again = Robolectric.buildActivity(AppLoginActivity.class, launch).setup().get();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
