@@ -45,6 +45,7 @@ public abstract class BaseLazyFragment extends Fragment {
         initView(view);
         initData();
         initListener();
+        setLazyData();
     }
 
     @Override
