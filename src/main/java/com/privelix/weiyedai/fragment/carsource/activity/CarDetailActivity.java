@@ -321,9 +321,9 @@ public class CarDetailActivity extends BaseActivity implements OnBannerListener 
                     tvVideoTime.setVisibility(View.VISIBLE);
                 }
                 tvPageNum.setVisibility(View.VISIBLE);
-                // isPlay is only set once the player has prepared, so a video that never started
-                // is not paused or reset.
-                if (isPlay) {
+                // A player that has prepared or is still preparing is paused and reset; a video
+                // that was never started is left alone.
+                if (isPlay || getCurPlay().getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PREPAREING) {
                     getCurPlay().onVideoPause();
                     getCurPlay().onVideoReset();
                 }
@@ -426,7 +426,7 @@ public class CarDetailActivity extends BaseActivity implements OnBannerListener 
                 }
                 // The strike-through is set even when the guide price is hidden, so it is already
                 // in place if the view is shown.
-                tvMsrpPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvMsrpPrice.getPaint().setFlags(tvMsrpPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvSaleYear.setText(data.getProduct().getParameters().getYearsName());
                 tvSaleDays.setText(String.format("上架%1$d天", data.getProduct().getParameters().getDays()));
                 if (data.getProduct().getParameters().getCarType() != null) {
