@@ -383,6 +383,7 @@ public class NewCarJobsTest {
             }
         });
         assertEquals("01:15", text(modify, R.id.tv_video_time));
+        assertTrue("the picked video stays on the device", video.exists());
         modify.findViewById(R.id.fragment_upload_car_layout_upload).performClick();
         ServerRule.settle();
         assertEquals("已重新上传车辆", ShadowToast.getTextOfLatestToast());

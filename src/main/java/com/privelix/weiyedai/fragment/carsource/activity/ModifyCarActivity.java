@@ -536,7 +536,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_pup_phone_select:
                 closePopupWindow();
                 isCarmer = 2;
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, 321);
@@ -555,7 +555,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.fragment_upload_car_layout_add_video:
                 isCarmer = 3;
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // colorType 2 must be set before picking, because uploadImg and its response
                     // branch choose the video endpoint and handling from it.
                     colorType = 2;
@@ -816,6 +816,8 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                 mCreateBmpFactory.OpenCamera();
             }
 
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -849,10 +851,12 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321 && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only the first result, the camera permission, is checked. If the user asked not to
-            // be asked again, the settings dialog is shown; any other denial closes the screen.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {  //说明该权限已经被用户禁止
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+            // Only the result the chosen action needs is checked: the camera for the camera,
+            // storage for gallery and video. If the user asked not to be asked again, the settings
+            // dialog is shown; any other denial closes the screen.
+            int index = isCarmer == 1 ? 0 : 1;
+            if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {  //说明该权限已经被用户禁止
+                if (!shouldShowRequestPermissionRationale(permissions[index])) {
                     //引导用户到应用权限设置中去进行设置
                     showDialogTipUserGoToAppSettting();
                 } else {
@@ -928,7 +932,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
             });
         }
 
-        if (data == null) {
+        if (data == null && requestCode != 123) {
             return;
         }
         //从应用设置界面返回
@@ -938,7 +942,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (ContextCompat.checkSelfPermission(this,
-                        permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                        permissions[isCarmer == 1 ? 0 : 1]) != PackageManager.PERMISSION_GRANTED) {
                     //如果没有相机权限就显示dialog去开启
                     showDialogTipUserGoToAppSettting();
 
@@ -947,7 +951,11 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
 
                 }
 
@@ -987,8 +995,8 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
 
         //视频回调
         else if (requestCode == 104) {
-            // Errors while resolving or reading the picked video are caught here, and the upload
-            // is then skipped.
+            // Errors while resolving or reading the picked video are caught here; the user is
+            // told, and the upload is then skipped.
             try {
                 Uri uri = data.getData();
                 if (uri != null) {
@@ -1001,6 +1009,7 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
             } catch (Exception e) {
 
                 String trace = "" + e;
+                ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
 
                 String trace = "" + e;
@@ -1073,9 +1082,10 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -1091,9 +1101,9 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                 String json = response.body().string();
                 ResultBean mDataBean = ResultBean.parseData(json, FileBean.class);
                 if (mDataBean != null && mDataBean.code == 0) {
-                    // After the server accepts the upload, the local file is deleted, for images
-                    // and videos alike.
-                    if (file != null) {
+                    // After the server accepts the upload, the local image file is deleted. A
+                    // picked video is the user's own file and is kept.
+                    if (file != null && colorType != 2) {
                         file.delete();
                     }
                     final FileBean mBean = (FileBean) mDataBean.data;
