@@ -1,8 +1,10 @@
 package com.privelix.weiyedai.fragment.carsource;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.privelix.weiyedai.MediaStoreProvider;
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
@@ -29,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import static android.os.Looper.getMainLooper;
 import static com.privelix.weiyedai.fragment.carsource.UploadUsedCarJobsTest.clickRow;
@@ -236,14 +242,22 @@ public class UsedCarJobsTest {
     }
 
     @Test
-    public void modifyVideoPickResumesAfterPermissionGrant() {
-        ModifyUsedCarActivity modify = openModify();
+    public void modifyVideoPickResumesAfterPermissionGrant() throws Exception {
+        final ModifyUsedCarActivity modify = openModify();
         click(modify.findViewById(R.id.fragment_upload_car_layout_add_video));
         assertFalse(Intent.ACTION_PICK.equals(shadowOf(modify).getNextStartedActivity().getAction()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        modify.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        modify.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(modify).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("video/*", pick.getType());
+        // The picked video, a 75 s MP4 header, is uploaded as the car's video.
+        File video = new File(modify.getCacheDir(), "walkaround.mp4");
+        Files.write(video.toPath(), ByteBuffer.allocate(64).putInt(64).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0).putInt(1000).putInt(75000).array());
+        MediaStoreProvider.path = video.getAbsolutePath();
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        ServerRule.until(() -> "01:15".equals(((TextView) modify.findViewById(R.id.tv_video_time)).getText().toString()));
     }
 }

@@ -270,6 +270,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                     outPaths.remove(pos);
                 }
                 outAdapter.notifyDataSetChanged();
+                checkRequiredCondition();
             }
         });
     }
@@ -338,10 +339,15 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The upload button is enabled only when all nine fields are non-empty and outPaths holds at
-     * least 9 entries. The count is list entries, and the five fixed slots count whether filled or
-     * not. For example, five slots plus four appended pictures gives a size of 9.
+     * least 9 pictures with a URL. Empty fixed slots do not count.
      */
     private void checkRequiredCondition() {
+        int picCount = 0;
+        for (UploadPictureBean mPictureBean : outPaths) {
+            if (!TextUtils.isEmpty(mPictureBean.getImgUrl())) {
+                picCount++;
+            }
+        }
         if (!TextUtils.isEmpty(tvSelectedBrand.getText().toString().trim()) &&
                 !TextUtils.isEmpty(tvSelectOutcolor.getText().toString().trim()) &&
                 !TextUtils.isEmpty(tvSelectIncolor.getText().toString().trim()) &&
@@ -351,7 +357,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                 !TextUtils.isEmpty(tvSaleCity.getText().toString().trim()) &&
                 !TextUtils.isEmpty(tvProductDate.getText().toString().trim()) &&
                 !TextUtils.isEmpty(editPhoneNumber.getText().toString().trim())
-                && outPaths.size() >= 9) {
+                && picCount >= 9) {
             tvUploadCar.setEnabled(true);
             tvUploadCar.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
         } else {
@@ -391,7 +397,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                 // isCarmer and colorType are set before the picker opens, so the picked file is
                 // uploaded as a video.
                 isCarmer = 3;
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     colorType = 2;
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("video/*"); // 查看类型
@@ -455,7 +461,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_pup_phone_select:
                 isCarmer = 2;
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, 321);
@@ -774,8 +780,8 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Builds the second picker column and resolves selectedPlaceId into a "province-city" label
-     * for tvSaleCity. A province with no city list gets no entry here. The picker looks up
-     * options2Items by province position, so this relies on every province having cities.
+     * for tvSaleCity. A province with no city list gets an empty entry here, so options2Items
+     * lines up with the provinces that the picker looks it up by.
      */
     private void dealData() {
         if (options1Items != null && options1Items.size() > 0) {
@@ -790,8 +796,8 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                         placeBeans.add(options1Items.get(i).getPlaceList().get(j));
                     }
                     list.addAll(placeBeans);
-                    options2Items.add(list);
                 }
+                options2Items.add(list);
             }
             tvSaleCity.setText(selectedPlace);
         }
@@ -917,6 +923,8 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -944,26 +952,28 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {   //拍照权限获取
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request codes 320 to 322 are handled, and only grantResults[0], the CAMERA result, is
-        // looked at. If the system will not ask again, the user is sent to settings; otherwise the
-        // activity finishes.
+        // Request codes 320 to 322 are handled, and only the result the chosen action needs is
+        // looked at: CAMERA for the camera, storage for gallery and video. If the system will not
+        // ask again, the user is sent to settings; otherwise the activity finishes.
         if (requestCode >= 320 && requestCode <= 322 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 321 是我们自己定义的权限请求ActivityCompat.
             // requestPermissions(this,
             // permissions, 321); 回传的，因为可以申请多个权限，以请求码来区分。
-            if (PackageManager.PERMISSION_GRANTED == grantResults[0]) {
+            int idx = isCarmer == 1 ? 0 : 1;
+            if (PackageManager.PERMISSION_GRANTED == grantResults[idx]) {
                 if (isCarmer == 1) {
                     mCreateBmpFactory.OpenCamera();
                 } else if (isCarmer == 2) {
                     mCreateBmpFactory.OpenGallery();
                 } else if (isCarmer == 3) {
+                    colorType = 2;
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("video/*"); // 查看类型
                     startActivityForResult(intent, 104);
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[idx])) {
                         showDialogTipUserGoToAppSettting();
                     } else {
                         finish();
@@ -993,7 +1003,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
-        // Code 123 is checked in onActivityResult, but only after the null-data return there.
+        // Code 123 is checked in onActivityResult, even when no result intent comes back.
         startActivityForResult(intent, 123); // 打开设置页面之后，需要判断权限是否申请成功，因此这里需要跳转页面返回之后，再次判断是是否已经申请到权限。转到onActivityResult
     }
 
@@ -1032,18 +1042,22 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                 }
             });
         }
-        if (data == null) {
+        if (data == null && requestCode != 123) {
             return;
         }
         if (requestCode == 123) { // 从应用设置页面回来之后 判断是否申请到了权限
             if (Build.VERSION.SDK_INT >= 23) {
-                if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, permissions[0])) { // 还是没有权限
+                if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(this, permissions[isCarmer == 1 ? 0 : 1])) { // 还是没有权限
                     showDialogTipUserGoToAppSettting();// 跳转之后没有开启则继续弹框提示。
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();// 跳转之后有了权限，则可以打开相机的代码，
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();// 跳转之后有了权限，则可以打开相机的代码，
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
@@ -1080,6 +1094,7 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                 }
             } catch (Exception e) {
                 String errorString = "" + e;
+                ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError error) { // oom
                 String errorString = "" + error;
             }
@@ -1128,9 +1143,10 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override
