@@ -327,7 +327,14 @@ public class UsedCarDetailActivity extends BaseActivity implements OnBannerListe
                 // Hands the viewer the filtered banner list with the tapped row as the start
                 // index.
                 intent.putStringArrayListExtra("data",carFilesList);
-                intent.putExtra("id", i);
+                int pos = 0;
+                for (int j = 0; j < i && j < shopFilesList.size(); j++) {
+                    String img = shopFilesList.get(j);
+                    if (!TextUtils.isEmpty(img) && !img.equals("null")) {
+                        pos++;
+                    }
+                }
+                intent.putExtra("id", Math.max(0, Math.min(pos, carFilesList.size() - 1)));
                 startActivity(intent);
             }
         });
