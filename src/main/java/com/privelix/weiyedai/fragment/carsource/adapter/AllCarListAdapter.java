@@ -91,6 +91,9 @@ public class AllCarListAdapter extends RecyclerView.Adapter<AllCarListAdapter.Vi
                     bgDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                     holder.viewInnerColor.setBackgroundDrawable(bgDrawable);
                     holder.tvCarInnerColor.setText("内-" + carList.get(position).getProduct().getParameters().getIncolorName());
+                } else {
+                    holder.viewInnerColor.setBackgroundDrawable(null);
+                    holder.tvCarInnerColor.setText("");
                 }
                 //外渐变色
                 if (carList.get(position).getProduct().getParameters().getOutcolor1() != null &&
@@ -105,6 +108,9 @@ public class AllCarListAdapter extends RecyclerView.Adapter<AllCarListAdapter.Vi
                     bgDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                     holder.tvCarOutColor.setText("外-" + carList.get(position).getProduct().getParameters().getOutcolorName());
                     holder.viewOutColor.setBackgroundDrawable(bgDrawable);
+                } else {
+                    holder.viewOutColor.setBackgroundDrawable(null);
+                    holder.tvCarOutColor.setText("");
                 }
             }
             // The on-sale info line reads views/favorites/days listed/contact. With 12 views, 3
