@@ -72,7 +72,8 @@ public class CarConfigAdapter extends RecyclerView.Adapter<CarConfigAdapter.View
                 holder.tvConfigValue.setVisibility(View.VISIBLE);
 
                 holder.tvConfigKey.setText(mData.get(position).getParamName());
-                // A null or empty value list leaves the value text as it was.
+                holder.tvConfigValue.setText("");
+                // A null or empty value list leaves the value text empty.
                 if (mData.get(position).getParamValue() != null && mData.get(position).getParamValue().size() > 0) {
                     // A single value is shown as is. Several values are joined with line breaks
                     // and no trailing one, e.g. ["A","B","C"] becomes "A\nB\nC".
@@ -97,6 +98,7 @@ public class CarConfigAdapter extends RecyclerView.Adapter<CarConfigAdapter.View
             holder.tvConfigKey.setVisibility(View.VISIBLE);
             holder.tvConfigValue.setVisibility(View.VISIBLE);
             holder.tvConfigKey.setText(mData.get(position).getParamName());
+            holder.tvConfigValue.setText("");
             if (mData.get(position).getParamValue() != null && mData.get(position).getParamValue().size() > 0) {
                 if (mData.get(position).getParamValue().size() == 1) {
                     holder.tvConfigValue.setText(mData.get(position).getParamValue().get(0));
@@ -185,7 +187,8 @@ public class CarConfigAdapter extends RecyclerView.Adapter<CarConfigAdapter.View
                 holder = (ChildViewHolder) convertView.getTag();
             }
             holder.tvKey.setText(mData.get(position).getParamName());
-            // A null or empty value list leaves tvValue unchanged.
+            holder.tvValue.setText("");
+            // A null or empty value list leaves tvValue empty.
             if (mData.get(position).getParamValue() != null && mData.get(position).getParamValue().size() > 0) {
                 if (mData.get(position).getParamValue().size() == 1) {
                     holder.tvValue.setText(mData.get(position).getParamValue().get(0));
