@@ -86,6 +86,9 @@ public class UsedCarAdapter extends RecyclerView.Adapter<UsedCarAdapter.ViewHold
                 gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                 holder.viewInnerColor.setBackgroundDrawable(gradientDrawable);
                 holder.tvCarInnerColor.setText("内-" + carList.get(position).getCarsParams().getInSmallColorName());
+            } else {
+                holder.viewInnerColor.setBackgroundDrawable(null);
+                holder.tvCarInnerColor.setText("");
             }
             // Same rule as the inner color: all three values must be present and parseable.
             if (carList.get(position).getCarsParams().getOutColor1() != null
@@ -100,6 +103,9 @@ public class UsedCarAdapter extends RecyclerView.Adapter<UsedCarAdapter.ViewHold
                 gradientDrawable.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM);
                 holder.tvCarOutColor.setText("外-" + carList.get(position).getCarsParams().getOutSmallColorName());
                 holder.viewOutColor.setBackgroundDrawable(gradientDrawable);
+            } else {
+                holder.viewOutColor.setBackgroundDrawable(null);
+                holder.tvCarOutColor.setText("");
             }
             if (type == 1) {//已上架
                 holder.tvCarInfo.setText(carList.get(position).getCarsParams().getBrowseNum()
@@ -112,6 +118,8 @@ public class UsedCarAdapter extends RecyclerView.Adapter<UsedCarAdapter.ViewHold
                 if (!TextUtils.isEmpty(carList.get(position).getUpdateTime())) {
                     long updateTimeLong = Long.valueOf(carList.get(position).getUpdateTime());
                     holder.tvCarInfo.setText(MyUtils.transferLongToDate("yyyy-MM-dd HH:mm:ss", updateTimeLong));
+                } else {
+                    holder.tvCarInfo.setText("");
                 }
             }
         }
