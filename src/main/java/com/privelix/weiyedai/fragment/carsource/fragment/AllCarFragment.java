@@ -163,6 +163,8 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
             @Override
             public void onClick(View v) {
                 if (NetUtil.isNetConnected(getContext())) {
+                    isRefresh=true;
+                    page=1;
                     getProductList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -213,6 +215,7 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
                     }
                 } else {
                     AppUtils.showToast(resultInfo.msg);
+                    if (!isRefresh) page--;
                     netErrorLayout.setVisibility(View.VISIBLE);
                     nodateLayout.setVisibility(View.GONE);
                     // Both finish calls stop the spinner, whether a pull-to-refresh or a load-more
@@ -225,6 +228,7 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
             @Override
             public void error(int statusCode,String error) {
                 AppUtils.showToast(error);
+                if (!isRefresh) page--;
                 netErrorLayout.setVisibility(View.VISIBLE);
                 nodateLayout.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
@@ -533,7 +537,7 @@ public class AllCarFragment extends BaseFragment implements AllCarListAdapter.on
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page advances before the request. A failed load-more does not roll it back.
+        // page advances before the request. A failed load-more rolls it back.
         isRefresh=false;
         page++;
         getProductList();
