@@ -164,6 +164,8 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
             @Override
             public void onClick(View v) {
                 if (NetUtil.isNetConnected(getContext())) {
+                    isRefresh = true;
+                    page = 1;
                     getUsedProductList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -198,6 +200,8 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
                     } else {
                         netErrorLayout.setVisibility(View.GONE);
                         nodateLayout.setVisibility(View.VISIBLE);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     // A non-zero code shows the error page and stops both indicators, since either
@@ -205,6 +209,7 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
                     AppUtils.showToast(data.msg);
                     netErrorLayout.setVisibility(View.VISIBLE);
                     nodateLayout.setVisibility(View.GONE);
+                    if (!isRefresh) page--;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
@@ -213,6 +218,7 @@ public class AllUsedCarFragment extends BaseFragment implements AllCarListAdapte
             @Override
             public void error(int status, String msg) {
                 AppUtils.showToast(msg);
+                if (!isRefresh) page--;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 netErrorLayout.setVisibility(View.VISIBLE);
