@@ -84,6 +84,8 @@ public class BatchUploadCarFragment extends BaseFragment implements OnRefreshLoa
             @Override
             public void onClick(View v) {
                 if (NetUtil.isNetConnected(getContext())) {
+                    isRefresh = true;
+                    page = 1;
                     getUploadHistoryList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -122,12 +124,14 @@ public class BatchUploadCarFragment extends BaseFragment implements OnRefreshLoa
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     AppUtils.showToast(data.msg);
+                    if (!isRefresh) page--;
                 }
             }
 
             @Override
             public void error(int status, String msg) {
                 AppUtils.showToast(msg);
+                if (!isRefresh) page--;
                 netErrorLayout.setVisibility(View.VISIBLE);
                 nodateLayout.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
