@@ -104,14 +104,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The upload pages under 车源 ask for the camera through this activity (request codes 320
-     * camera, 321 gallery, 322 video); once granted, they are told with an EventBusMsgBean of
-     * type 4.
+     * camera, 321 gallery, 322 video); once the camera, or for gallery and video storage read
+     * access, is granted, they are told with an EventBusMsgBean of type 4.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode < 320 || requestCode > 322) return;
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[requestCode == 320 ? 0 : 1] == PackageManager.PERMISSION_GRANTED) {
             EventBusMsgBean msgBean = new EventBusMsgBean(4);
             // 320 -> 1 camera, 321 -> 2 gallery, 322 -> 3 video
             msgBean.setPermissionType(requestCode - 319);

@@ -68,7 +68,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals(322, shadowOf(main).getLastRequestedPermission().requestCode);
         shadowOf(main).getNextStartedActivity(); // the system's permission prompt
-        main.onRequestPermissionsResult(322, permissions, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
+        main.onRequestPermissionsResult(322, permissions, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
         assertNull(shadowOf(main).getNextStartedActivity());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);

@@ -321,7 +321,7 @@ public class NewCarJobsTest {
         ((EditText) form.findViewById(R.id.fragment_upload_car_layout_sale_price)).setText("43.8");
         assertFalse(form.findViewById(R.id.fragment_upload_car_layout_upload).isEnabled());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final GridView outPics = form.findViewById(R.id.car_outpic_gridView);
         outPics.getAdapter().getView(0, null, outPics).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -367,7 +367,7 @@ public class NewCarJobsTest {
         Files.write(video.toPath(), mp4.array());
         MediaStoreProvider.path = video.getAbsolutePath();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
         final ModifyCarActivity modify = Robolectric.buildActivity(ModifyCarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ModifyCarActivity.class).putExtra("carId", "p4")).setup().get();

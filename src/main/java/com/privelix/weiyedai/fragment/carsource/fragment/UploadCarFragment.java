@@ -2,6 +2,7 @@ package com.privelix.weiyedai.fragment.carsource.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -368,9 +369,9 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
                 startActivityForResult(new Intent(getActivity(), SelectColorActivity.class).putExtra("brandId", brandId).putExtra("inColorId", inColorId).putExtra("type", 2), 103);
                 break;
             case R.id.fragment_upload_car_layout_add_video:
-                // Video picking is gated on the camera permission. Request code 322 is used when
+                // Video picking is gated on storage read access. Request code 322 is used when
                 // it is missing.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     //上传视频
                     colorType = 2;
                     Intent intent = new Intent(Intent.ACTION_PICK);
@@ -404,7 +405,7 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
             case R.id.tv_pup_phone_select:
                 //手机相册
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), permissions, 321);
@@ -630,7 +631,7 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
      * 拍照
      */
     private void openCamera() {
-        // The camera opens only on API 23 and up, where runtime permission checks apply.
+        // From API 23 on, the camera opens only once runtime permission is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {  //没有权限
                 showDialogTipUserRequestPermission();
@@ -638,6 +639,8 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
                 mCreateBmpFactory.OpenCamera();
             }
 
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
 
     }
@@ -779,6 +782,7 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     String ss = e + "";
+                    ToastUtils.show("视频读取失败，请重新选择");
                 } catch (OutOfMemoryError e) {
                     String ss = e + "";
                 }
@@ -803,6 +807,7 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void uploadImg(File file, final String path) {
+        final Context appContext = getContext().getApplicationContext();
         showLoadingPage();
         String url = "";
         MultipartBody body = null;
@@ -840,14 +845,15 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
                     public void run() {
                         //上传失败
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("UploadFileErrorMsg：", e.getMessage());
+                Log.i("UploadFileErrorMsg：", String.valueOf(e.getMessage()));
                 // For picture uploads that fail, the MediaStore image row whose DATA column equals
                 // the local path is deleted. Video files are left alone.
                 if (colorType != 2) {
                     //上传失败 将本地图片删除
-                    int num = getContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path});
+                    int num = appContext.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.ImageColumns.DATA + "=?", new String[]{path});
                 }
             }
 
