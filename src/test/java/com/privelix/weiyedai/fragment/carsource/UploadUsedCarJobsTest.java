@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,9 +148,9 @@ public class UploadUsedCarJobsTest {
         assertEquals("矿石白", text(R.id.tv_selected_outcolor));
         assertEquals("黑色皮革", text(R.id.tv_selected_incolor));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         GridView grid = form.findViewById(R.id.car_outpic_gridView);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 9; i++) {
             final int cells = grid.getAdapter().getCount();
             addPicture(grid.getAdapter().getView(cells - 1, null, grid), () -> grid.getAdapter().getCount() == cells + 1);
         }
@@ -164,6 +165,12 @@ public class UploadUsedCarJobsTest {
         pickInDialog();
         click(form.findViewById(R.id.tv_selected_sale_city));
         pickInDialog();
+        assertTrue(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
+        // The five fixed slots are still empty: deleting one of the nine pictures turns upload off.
+        grid.getAdapter().getView(5, null, grid).findViewById(R.id.iv_delete).performClick();
+        assertFalse(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
+        final int cells = grid.getAdapter().getCount();
+        addPicture(grid.getAdapter().getView(cells - 1, null, grid), () -> grid.getAdapter().getCount() == cells + 1);
         assertTrue(form.findViewById(R.id.fragment_upload_used_car_layout_upload).isEnabled());
 
         waitOutClickGuard();
@@ -192,8 +199,9 @@ public class UploadUsedCarJobsTest {
     public void videoPickResumesAfterPermissionGrant() {
         click(form.findViewById(R.id.fragment_upload_car_layout_add_video));
         assertEquals(null, shadowOf(main).getNextStartedActivity().getType());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        main.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(322, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         shadowOf(getMainLooper()).idle();
         assertEquals("video/*", shadowOf(main).getNextStartedActivity().getType());
     }

@@ -285,6 +285,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                     outPaths.remove(position);
                 }
                 outAdapter.notifyDataSetChanged();
+                checkRequiredCondition();
             }
         });
 
@@ -384,7 +385,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                 && !TextUtils.isEmpty(tvSaleCity.getText().toString().trim())
                 && !TextUtils.isEmpty(tvProductDate.getText().toString().trim())
                 && !TextUtils.isEmpty(editPhoneNumber.getText().toString().trim())
-                && outPaths.size() >= 9;
+                && getOutPicCount() >= 9;
         if (status) {
             tvUploadCar.setEnabled(true);
             tvUploadCar.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
@@ -392,6 +393,14 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
             tvUploadCar.setEnabled(false);
             tvUploadCar.setBackgroundResource(R.drawable.shape_deep_gray_20_radis_bg);
         }
+    }
+
+    private int getOutPicCount() {
+        int count = 0;
+        for (UploadPictureBean bean : outPaths) {
+            if (!TextUtils.isEmpty(bean.getImgUrl())) count++;
+        }
+        return count;
     }
 
     @Override
@@ -412,7 +421,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
             case R.id.tv_pup_phone_select:
                 //相册选择
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(),
@@ -454,7 +463,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.fragment_upload_car_layout_add_video:
                 //上传视频
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // Set before launching the picker so the returning file is uploaded as a
                     // video.
                     colorType = 2;
@@ -682,9 +691,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Adds one city list per province that has cities, appending to options2Items without clearing
-     * it. The picker indexes both lists with the same options1, so they line up only while every
-     * province has at least one city.
+     * Adds one city list per province, empty when it has no cities, appending to options2Items
+     * without clearing it. The picker indexes both lists with the same options1, so they line up.
      */
     private void dealData() {
         //根据得到的数据进行分类放入省/市 那个容器
@@ -697,8 +705,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                         datalist.add(options1Items.get(i).getPlaceList().get(j));
                     }
                     cityList.addAll(datalist);
-                    options2Items.add(cityList);
                 }
+                options2Items.add(cityList);
             }
         }
     }
@@ -825,6 +833,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -942,8 +952,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
             String smallColorName = data.getStringExtra("smallColorName");
             tvSelectIncolor.setText(smallColorName);
         }else if (requestCode == 104) {
-            // Any exception or OutOfMemoryError from resolving or uploading the video is caught
-            // and dropped, so a failed pick shows nothing.
+            // Any exception from resolving or uploading the video shows a toast; an
+            // OutOfMemoryError is caught and dropped.
             try {
                 Uri uri = data.getData();
                 if (uri != null) {
@@ -954,6 +964,7 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                 }
             } catch (Exception e) {
                 String trace = "" + e;
+                ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
                 String err = "" + e;
             }
@@ -1015,9 +1026,10 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", "" + e.getMessage());
             }
 
             @Override
