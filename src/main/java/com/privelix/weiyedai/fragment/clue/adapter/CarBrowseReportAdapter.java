@@ -81,9 +81,11 @@ public class CarBrowseReportAdapter extends BaseAdapter {
         }
 
         // The time must be numeric text, since Long.valueOf throws NumberFormatException
-        // otherwise. An empty time sets no text.
+        // otherwise. An empty time clears the text.
         if (!TextUtils.isEmpty(reportlist.get(position).getTime())) {
             mHolder.tvTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd HH:mm:ss", Long.valueOf(reportlist.get(position).getTime())));
+        } else {
+            mHolder.tvTime.setText("");
         }
 
         return view;
