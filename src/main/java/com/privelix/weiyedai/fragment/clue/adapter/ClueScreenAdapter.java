@@ -81,6 +81,8 @@ public class ClueScreenAdapter extends RecyclerView.Adapter<ClueScreenAdapter.Vi
             viewHolder.ivType.setImageResource(R.mipmap.clue_screen_periodanalyse_icon);
         } else if (clueList.get(i).getType() == 6) {
             viewHolder.ivType.setImageResource(R.mipmap.clue_screen_threeside_icon);
+        } else {
+            viewHolder.ivType.setImageDrawable(null);
         }
         viewHolder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd", Long.valueOf(clueList.get(i).getCreateTime())));
         //设置线索状态
