@@ -116,6 +116,9 @@ public class CarStatisticsChildFragment extends BaseFragment {
             for (int i = 0; i < carBrowseBean.getList().size(); i++) {
                 if (i == 0) {
                     carBrowseBean.getList().get(i).setShowBrand(true);
+                    if (carBrowseBean.getList().size() == 1) {
+                        carBrowseBean.getList().get(i).setShowLine(true);
+                    }
                 } else if (i == carBrowseBean.getList().size() - 1) {
                     carBrowseBean.getList().get(i).setShowLine(true);
                 } else {
@@ -132,6 +135,7 @@ public class CarStatisticsChildFragment extends BaseFragment {
             modelBrowseAdapter.notifyDataSetChanged();
         } else {
             nodateLayout.setVisibility(View.VISIBLE);
+            modelBrowseAdapter.notifyDataSetChanged();
         }
     }
 
