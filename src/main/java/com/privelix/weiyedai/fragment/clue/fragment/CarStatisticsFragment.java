@@ -157,11 +157,12 @@ public class CarStatisticsFragment extends BaseFragment {
 
     /**
      * Each request reads the current type and date fields. The reply is tagged with the type
-     * current when it arrives, then broadcast to both child pages.
+     * the request was sent with, then broadcast to both child pages.
      */
     private void getAllStatisticsList() {
+        final int requestType = type;
         Map<String, Object> params = new HashMap<>();
-        params.put("type", type);
+        params.put("type", requestType);
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
         params.put("page", page);
@@ -176,7 +177,7 @@ public class CarStatisticsFragment extends BaseFragment {
                     bean = (CarBrowseBean) data.data;
                     // A null body posts nothing, so the pages keep what they showed.
                     if (bean != null) {
-                        bean.setType(type);
+                        bean.setType(requestType);
                         EventBus.getDefault().post(bean);
                     }
                 } else {
