@@ -73,6 +73,10 @@ public class ClueReportFormFragment extends BaseFragment {
      * Set from the chosen range length; initData leaves it at 0.
      */
     private int dateType;//0天 1周  2 月
+    /**
+     * Counts the report requests; only the answer to the latest one is shown.
+     */
+    private int requestSeq;
     private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
     @Override
@@ -191,6 +195,7 @@ public class ClueReportFormFragment extends BaseFragment {
      * broadcasts the result.
      */
     private void getShopAllDate() {
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);//0  车源布览量 1 4s店布览量2 车源收藏量
         map.put("beginTime", beginTime);
@@ -204,6 +209,9 @@ public class ClueReportFormFragment extends BaseFragment {
                 new NetworkCallback() {
                     @Override
                     public void success(ResultBean resultBean) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         if (resultBean.code == 0) {
                             BrowseReportBean bean = (BrowseReportBean) resultBean.data;
                             if (bean != null) {
@@ -235,6 +243,9 @@ public class ClueReportFormFragment extends BaseFragment {
 
                     @Override
                     public void error(int i, String s) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         nodateLayout.setVisibility(View.VISIBLE);
                         AppUtils.showToast(s);
                     }
