@@ -590,6 +590,8 @@ public class ClueScreenFragment extends BaseFragment implements OnRefreshLoadMor
                         refreshLayout.finishLoadMore();
                     }
                 } else {
+                    if (!isRefresh)
+                        page--;
                     AppUtils.showToast(resultBean.msg);
                     netErrorLayout.setVisibility(View.VISIBLE);
                     nodateLayout.setVisibility(View.GONE);
@@ -600,6 +602,8 @@ public class ClueScreenFragment extends BaseFragment implements OnRefreshLoadMor
 
             @Override
             public void error(int i, String s) {
+                if (!isRefresh)
+                    page--;
                 AppUtils.showToast(s);
                 netErrorLayout.setVisibility(View.VISIBLE);
                 nodateLayout.setVisibility(View.GONE);
