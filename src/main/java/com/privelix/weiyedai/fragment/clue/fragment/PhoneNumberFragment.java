@@ -85,6 +85,8 @@ public class PhoneNumberFragment extends BaseFragment implements OnRefreshLoadMo
             @Override
             public void onClick(View view) {
                 if (NetUtil.isNetConnected(getContext())) {
+                    isRefresh = true;
+                    page = 1;
                     getPhoneList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -96,7 +98,7 @@ public class PhoneNumberFragment extends BaseFragment implements OnRefreshLoadMo
 
     private void getPhoneList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
+        params.put("page", isRefresh ? page : page + 1);
         params.put("size", size);
 
         HttpFacory.create().doPost(getContext(), "http://api.example/app/shop/findShopPhoneList", params, ShopPhoneBean.class, 0, new NetworkCallback() {
@@ -144,6 +146,7 @@ public class PhoneNumberFragment extends BaseFragment implements OnRefreshLoadMo
                 nodateLayout.setVisibility(View.VISIBLE);
             }
         } else {
+            page++;
             if (bean.getList() != null && bean.getList().size() > 0) {
                 phoneList.addAll(bean.getList());
             }
@@ -156,7 +159,6 @@ public class PhoneNumberFragment extends BaseFragment implements OnRefreshLoadMo
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
-        page++;
         getPhoneList();
     }
 
