@@ -66,14 +66,18 @@ public class CouponUserAdapter extends BaseAdapter{
 
         holder.tvCouponCode.setText(couponUserlist.get(position).getCouponCode());
         holder.tvCouponName.setText(couponUserlist.get(position).getCouponName());
-        // A null user leaves the name view as it is.
+        // A null user clears the name view.
         if (couponUserlist.get(position).getUser() != null){
             holder.tvUserName.setText(couponUserlist.get(position).getUser().getUsername());
+        } else {
+            holder.tvUserName.setText("");
         }
         // A non-empty create time must parse as a decimal long, or Long.parseLong throws
-        // NumberFormatException. An empty value leaves the view as it is.
+        // NumberFormatException. An empty value clears the view.
         if (!TextUtils.isEmpty(couponUserlist.get(position).getCreateTime())) {
             holder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd HH:mm:ss", Long.valueOf(Long.parseLong(couponUserlist.get(position).getCreateTime()))));
+        } else {
+            holder.tvCreateTime.setText("");
         }
         holder.tvDetail.setText(couponUserlist.get(position).getDetails());
         holder.tvRemark.setText("使用说明：" + couponUserlist.get(position).getRemark());
