@@ -56,7 +56,7 @@ public class CouponListFragment extends BaseFragment implements OnRefreshLoadMor
     private List<CouponListBean.CouponBean> couponlist = new ArrayList<>();
     private CouponListAdapter couponAdapter;
     /**
-     * One-based page number sent with each request. size is the page length, 10 items.
+     * One-based number of the last page loaded; a load-more asks for the next one. size is the page length, 10 items.
      */
     private int page = 1;
     private int size = 10;
@@ -101,8 +101,10 @@ public class CouponListFragment extends BaseFragment implements OnRefreshLoadMor
         tvReloadData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retries with whatever page and isRefresh the last request used.
+                // Reloads from the first page, which also hides the error page.
                 if (NetUtil.isNetConnected(getContext())) {
+                    isRefresh = true;
+                    page = 1;
                     getCouponList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -114,7 +116,7 @@ public class CouponListFragment extends BaseFragment implements OnRefreshLoadMor
 
     private void getCouponList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("page", page);
+        params.put("page", isRefresh ? page : page + 1);
         params.put("size", size);
 
         HttpFacory.create().doPost(getContext(), "https://backend.example/app/shop/findCouponList", params, CouponListBean.class, 0, new NetworkCallback() {
@@ -169,6 +171,7 @@ public class CouponListFragment extends BaseFragment implements OnRefreshLoadMor
                 nodateLayout.setVisibility(View.VISIBLE);
             }
         } else {
+            page++;
             if (list.getList() != null && list.getList().size() > 0) {
                 couponlist.addAll(list.getList());
             }
@@ -182,8 +185,7 @@ public class CouponListFragment extends BaseFragment implements OnRefreshLoadMor
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         isRefresh = false;
-        // The page number moves forward before the request is sent.
-        page++;
+        // The page number moves forward only once the next page has arrived.
         getCouponList();
     }
 
