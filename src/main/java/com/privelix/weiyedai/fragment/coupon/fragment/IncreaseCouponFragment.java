@@ -221,6 +221,7 @@ public class IncreaseCouponFragment extends BaseFragment {
                 } else {
                     // With only a brand returned, year, vehicle and color are cleared.
                     tvBrandModel.setText(brandName);
+                    modelId = "";
                     yearId = "";
                     vehicleId = "";
                     outColorId = "";
