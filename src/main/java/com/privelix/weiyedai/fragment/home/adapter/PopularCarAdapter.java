@@ -106,6 +106,15 @@ public class PopularCarAdapter extends RecyclerView.Adapter<PopularCarAdapter.Vi
                 holder.viewOutColor.setBackgroundDrawable(null);
             }
 
+        }else{
+            holder.tvSalePrice.setText("");
+            holder.tvReducePrice.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivCar);
+            holder.ivCar.setImageResource(R.mipmap.car);
+            holder.viewInnerColor.setBackgroundDrawable(null);
+            holder.tvCarInnerColor.setText("");
+            holder.tvCarOutColor.setText("");
+            holder.viewOutColor.setBackgroundDrawable(null);
         }
 
         // setOnItemClickListener must be called before any row is clicked; otherwise
