@@ -185,9 +185,9 @@ public class HomeShopExposureFragment extends BaseFragment {
                         // Each array takes the size of its own series, so the three lines may have
                         // different lengths. Nothing here matches them to the number of x-axis
                         // labels.
-                        String[] num = new String[bean.getShopExposure().getBroken().getSeries().get(0).getData().size()];
-                        String[] brandRank = new String[bean.getShopExposure().getBroken().getSeries().get(1).getData().size()];
-                        String[] rank = new String[bean.getShopExposure().getBroken().getSeries().get(2).getData().size()];
+                        String[] num = new String[null != bean.getShopExposure().getBroken().getSeries().get(0).getData() ? bean.getShopExposure().getBroken().getSeries().get(0).getData().size() : 0];
+                        String[] brandRank = new String[null != bean.getShopExposure().getBroken().getSeries().get(1).getData() ? bean.getShopExposure().getBroken().getSeries().get(1).getData().size() : 0];
+                        String[] rank = new String[null != bean.getShopExposure().getBroken().getSeries().get(2).getData() ? bean.getShopExposure().getBroken().getSeries().get(2).getData().size() : 0];
 
                         if (null != bean.getShopExposure().getBroken().getSeries().get(0).getData() && bean.getShopExposure().getBroken().getSeries().get(0).getData().size()>0){
                             for (int i = 0;i < bean.getShopExposure().getBroken().getSeries().get(0).getData().size();i ++){
@@ -256,9 +256,9 @@ public class HomeShopExposureFragment extends BaseFragment {
                     }
 
                     if (null != bean.getCarExposure().getBroken().getSeries() && bean.getCarExposure().getBroken().getSeries().size() >= 3){
-                        String[] num = new String[bean.getCarExposure().getBroken().getSeries().get(0).getData().size()];
-                        String[] brandRank = new String[bean.getCarExposure().getBroken().getSeries().get(1).getData().size()];
-                        String[] rank = new String[bean.getCarExposure().getBroken().getSeries().get(2).getData().size()];
+                        String[] num = new String[null != bean.getCarExposure().getBroken().getSeries().get(0).getData() ? bean.getCarExposure().getBroken().getSeries().get(0).getData().size() : 0];
+                        String[] brandRank = new String[null != bean.getCarExposure().getBroken().getSeries().get(1).getData() ? bean.getCarExposure().getBroken().getSeries().get(1).getData().size() : 0];
+                        String[] rank = new String[null != bean.getCarExposure().getBroken().getSeries().get(2).getData() ? bean.getCarExposure().getBroken().getSeries().get(2).getData().size() : 0];
                         if (null != bean.getCarExposure().getBroken().getSeries().get(0).getData() && bean.getCarExposure().getBroken().getSeries().get(0).getData().size()>0){
                             for (int i = 0;i < bean.getCarExposure().getBroken().getSeries().get(0).getData().size();i ++){
                                 num[i] = bean.getCarExposure().getBroken().getSeries().get(0).getData().get(i);
@@ -320,9 +320,9 @@ public class HomeShopExposureFragment extends BaseFragment {
                     }
 
                     if (null != bean.getJike().getBroken().getSeries() && bean.getJike().getBroken().getSeries().size() >= 3){
-                        String[] num = new String[bean.getJike().getBroken().getSeries().get(0).getData().size()];
-                        String[] brandRank = new String[bean.getJike().getBroken().getSeries().get(1).getData().size()];
-                        String[] rank = new String[bean.getJike().getBroken().getSeries().get(2).getData().size()];
+                        String[] num = new String[null != bean.getJike().getBroken().getSeries().get(0).getData() ? bean.getJike().getBroken().getSeries().get(0).getData().size() : 0];
+                        String[] brandRank = new String[null != bean.getJike().getBroken().getSeries().get(1).getData() ? bean.getJike().getBroken().getSeries().get(1).getData().size() : 0];
+                        String[] rank = new String[null != bean.getJike().getBroken().getSeries().get(2).getData() ? bean.getJike().getBroken().getSeries().get(2).getData().size() : 0];
 
                         if (null != bean.getJike().getBroken().getSeries().get(0).getData() && bean.getJike().getBroken().getSeries().get(0).getData().size()>0){
                             for (int i = 0;i < bean.getJike().getBroken().getSeries().get(0).getData().size();i ++){
@@ -384,9 +384,9 @@ public class HomeShopExposureFragment extends BaseFragment {
                         chartView.setChildXLabe(label2);
                     }
                     if (null != bean.getWeight().getBroken().getSeries() && bean.getWeight().getBroken().getSeries().size() >= 3){
-                        String[] num = new String[bean.getWeight().getBroken().getSeries().get(0).getData().size()];
-                        String[] brandRank = new String[bean.getWeight().getBroken().getSeries().get(1).getData().size()];
-                        String[] rank = new String[bean.getWeight().getBroken().getSeries().get(2).getData().size()];
+                        String[] num = new String[null != bean.getWeight().getBroken().getSeries().get(0).getData() ? bean.getWeight().getBroken().getSeries().get(0).getData().size() : 0];
+                        String[] brandRank = new String[null != bean.getWeight().getBroken().getSeries().get(1).getData() ? bean.getWeight().getBroken().getSeries().get(1).getData().size() : 0];
+                        String[] rank = new String[null != bean.getWeight().getBroken().getSeries().get(2).getData() ? bean.getWeight().getBroken().getSeries().get(2).getData().size() : 0];
 
                         if (null != bean.getWeight().getBroken().getSeries().get(0).getData() && bean.getWeight().getBroken().getSeries().get(0).getData().size()>0){
                             for (int i = 0;i < bean.getWeight().getBroken().getSeries().get(0).getData().size();i ++){
@@ -448,9 +448,9 @@ public class HomeShopExposureFragment extends BaseFragment {
                         chartView.setChildXLabe(label2);
                     }
                     if (null != bean.getBrowse().getBroken().getSeries() && bean.getBrowse().getBroken().getSeries().size() >= 3){
-                        String[] num = new String[bean.getBrowse().getBroken().getSeries().get(0).getData().size()];
-                        String[] brandRank = new String[bean.getBrowse().getBroken().getSeries().get(1).getData().size()];
-                        String[] rank = new String[bean.getBrowse().getBroken().getSeries().get(2).getData().size()];
+                        String[] num = new String[null != bean.getBrowse().getBroken().getSeries().get(0).getData() ? bean.getBrowse().getBroken().getSeries().get(0).getData().size() : 0];
+                        String[] brandRank = new String[null != bean.getBrowse().getBroken().getSeries().get(1).getData() ? bean.getBrowse().getBroken().getSeries().get(1).getData().size() : 0];
+                        String[] rank = new String[null != bean.getBrowse().getBroken().getSeries().get(2).getData() ? bean.getBrowse().getBroken().getSeries().get(2).getData().size() : 0];
 
                         if (null != bean.getBrowse().getBroken().getSeries().get(0).getData() && bean.getBrowse().getBroken().getSeries().get(0).getData().size()>0){
                             for (int i = 0;i < bean.getBrowse().getBroken().getSeries().get(0).getData().size();i ++){
