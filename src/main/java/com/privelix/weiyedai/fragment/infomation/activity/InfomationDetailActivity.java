@@ -118,7 +118,7 @@ public class InfomationDetailActivity extends BaseActivity {
 
             @Override
             public void error(int initiativeCancel, String msg) {
-                netErrorLayout.setVisibility(View.GONE);
+                netErrorLayout.setVisibility(View.VISIBLE);
                 removeLoadingPage();
                 AppUtils.showToast(msg);
             }
