@@ -160,6 +160,8 @@ public class InfomationListActivity extends BaseActivity implements OnRefreshLoa
             @Override
             public void onClick(View view) {
                 if (NetUtil.isNetConnected(InfomationListActivity.this)) {
+                    page = 1;
+                    isRefresh = true;
                     getInfomationList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -251,6 +253,8 @@ public class InfomationListActivity extends BaseActivity implements OnRefreshLoa
                     }
                 } else {
                     AppUtils.showToast(result.msg);
+                    if (!isRefresh)
+                        page--;
                     netErrorLayout.setVisibility(View.VISIBLE);
                     nodateLayout.setVisibility(View.GONE);
                     refreshLayout.finishRefresh();
@@ -262,6 +266,8 @@ public class InfomationListActivity extends BaseActivity implements OnRefreshLoa
             public void error(int initiativeCancel, String msg) {
                 removeLoadingPage();
                 AppUtils.showToast(msg);
+                if (!isRefresh)
+                    page--;
                 netErrorLayout.setVisibility(View.VISIBLE);
                 nodateLayout.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
