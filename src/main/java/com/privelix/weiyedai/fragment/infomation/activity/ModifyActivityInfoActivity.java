@@ -281,9 +281,9 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
                 // Remembered so that a later permission grant opens the gallery.
                 isCarmer = 2;
                 closePopupWindow();
-                // Only CAMERA is checked, even for the gallery, but all three permissions are
-                // requested. After a grant, isCarmer decides what opens.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                // Only storage read access is checked for the gallery, but all three permissions
+                // are requested. After a grant, isCarmer decides what opens.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, 321);
@@ -494,14 +494,16 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 321 is handled here. Here permissions is the parameter, not the field, and
-        // grantResults[0] is the CAMERA result because CAMERA is first in the requested array.
-        if (requestCode == 321) {
+        // Codes 321 and 320 are handled here. Here permissions is the parameter, not the field.
+        // CAMERA is first and READ_EXTERNAL_STORAGE second in the requested array, so the gallery
+        // checks index 1 and the camera index 0.
+        if (requestCode == 321 || requestCode == 320) {
+            int index = isCarmer == 2 ? 1 : 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial, a false rationale means the system will not prompt again, so
                     // the user is sent to app settings. Otherwise the activity closes.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[index])) {
                         showDialogTipUserGoToAppSettting();
                     } else {
                         finish();
@@ -580,23 +582,27 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
                 }
             });
         }
-        // Below here only request code 123, the return from the app settings screen, is handled,
-        // and only when data is non-null.
-        if (data == null) {
+        // Below here only request code 123, the return from the app settings screen, is handled.
+        // Settings returns no Intent data, so code 123 is handled even when data is null.
+        if (data == null && requestCode != 123) {
             return;
         }
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!(ContextCompat.checkSelfPermission(this, permissions[0])
+                if (!(ContextCompat.checkSelfPermission(this, permissions[isCarmer == 1 ? 0 : 1])
                         == PackageManager.PERMISSION_GRANTED)) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // If the permission was granted in settings, the camera opens directly on
-                    // return.
-                    mCreateBmpFactory.OpenCamera();
+                    // If the permission was granted in settings, the chosen camera or gallery
+                    // opens directly on return.
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
@@ -640,9 +646,10 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override
