@@ -160,6 +160,16 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
             public void onImageDeleteClicke(int pos) {
                 thumPaths.remove(pos);
                 thumAdapter.notifyDataSetChanged();
+                if (thumType == 1 && thumPaths.size() == 1) {
+                    tvSubmit.setEnabled(true);
+                    tvSubmit.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
+                } else if (thumType == 2 && thumPaths.size() == 3) {
+                    tvSubmit.setEnabled(true);
+                    tvSubmit.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
+                } else {
+                    tvSubmit.setEnabled(false);
+                    tvSubmit.setBackgroundResource(R.drawable.shape_deep_gray_20_radis_bg);
+                }
             }
         });
     }
@@ -455,9 +465,9 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
             case R.id.tv_pup_phone_select://从手机中选择图片
                 isCarmer = 2;
                 closePopupWindow();
-                // This path also checks CAMERA, not storage, before it opens the gallery. The
-                // request goes under code 321.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                // This path checks storage before it opens the gallery. The request goes under
+                // code 321.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(this, permissions, 321);
@@ -637,7 +647,7 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
      * 调用系统相机拍摄
      */
     private void openCamera() {
-        // Below API 23 nothing happens here. From 23 on, a missing camera permission shows the
+        // Below API 23 the camera opens directly. From 23 on, a missing camera permission shows the
         // explanation dialog instead of opening the camera.
         if (Build.VERSION.SDK_INT >= 23) {
             // 没有获取到权限，请求权限
@@ -648,6 +658,8 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -735,18 +747,18 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
-        // Results from settings and from the label pickers are ignored when no data comes back,
-        // for example when the user backs out.
-        if (data == null) {
+        // Results from the label pickers are ignored when no data comes back, for example when
+        // the user backs out. Settings returns no data, so code 123 is still handled.
+        if (data == null && requestCode != 123) {
             return;
         }
         // If the permission is still missing after returning from settings, the settings prompt is
-        // shown again. Otherwise the camera opens.
+        // shown again. Otherwise the chosen camera or gallery opens.
         if (requestCode == 123) {
             //从应用权限设置回来
             if (Build.VERSION.SDK_INT >= 23) {
                 // 没有获取到权限，请求权限
-                if (ContextCompat.checkSelfPermission(this, permissions[0]) !=
+                if (ContextCompat.checkSelfPermission(this, permissions[isCarmer == 1 ? 0 : 1]) !=
                         PackageManager.PERMISSION_GRANTED) {
 
                     showDialogTipUserGoToAppSettting();
@@ -754,7 +766,11 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
@@ -865,9 +881,10 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             //请求成功
@@ -934,15 +951,16 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321) {
+        if (requestCode == 321 || requestCode == 320) {
 
             if (Build.VERSION.SDK_INT >= 23) {
-                // grantResults[0] belongs to permissions[0], the camera. A denial with no
-                // rationale to show sends the user to settings. Any other denial closes the
-                // screen.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The camera result decides for the camera and the storage result for the
+                // gallery. A denial with no rationale to show sends the user to settings. Any
+                // other denial closes the screen.
+                int index = isCarmer == 1 ? 0 : 1;
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     // 用户拒绝了权限申请
-                    boolean showRequestPermission = shouldShowRequestPermissionRationale(permissions[0]);
+                    boolean showRequestPermission = shouldShowRequestPermissionRationale(permissions[index]);
                     if (showRequestPermission == false) {
                         showDialogTipUserGoToAppSettting();
                     } else {
