@@ -222,8 +222,8 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
      */
     private void setData(InfomationListBean bean) {
         // setText fires the title watcher synchronously. At that point videoUrl is not set yet, so
-        // the watcher turns submit off, and the unconditional enable at the end of this method
-        // turns it back on.
+        // the watcher turns submit off, and the check at the end of this method turns it back on
+        // when a title and a video are both present.
         editeTitle.setText(bean.getName());
         // The video is only restored when at least one thumbnail exists, and the first thumbnail
         // becomes the cover.
@@ -279,8 +279,14 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                 modelLabelTag.setTags(modelTagList);
             }
         }
-        tvSubmit.setEnabled(true);
-        tvSubmit.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
+        if (!TextUtils.isEmpty(editeTitle.getText().toString().trim())
+                && !TextUtils.isEmpty(videoUrl)) {
+            tvSubmit.setEnabled(true);
+            tvSubmit.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
+        } else {
+            tvSubmit.setEnabled(false);
+            tvSubmit.setBackgroundResource(R.drawable.shape_deep_gray_20_radis_bg);
+        }
     }
 
     @Override
@@ -332,9 +338,9 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                         .putExtra("labelLength", getLabelLength()), 1004);
                 break;
             case R.id.activity_modify_video_info_layout_add_video://添加视频
-                // Only CAMERA is checked here, but when it is missing all three permissions are
-                // requested under code 321.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                // Storage read access is checked here; when it is missing all three permissions
+                // are requested under code 321.
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Intent openAlbumIntent = new Intent();
                     openAlbumIntent.setAction(Intent.ACTION_PICK);
@@ -356,6 +362,8 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                 ivVideoPlay.setVisibility(View.GONE);
                 tvVideoTime.setVisibility(View.GONE);
                 addVideoIv.setImageResource(R.mipmap.upload_car_add_video_icon);
+                tvSubmit.setEnabled(false);
+                tvSubmit.setBackgroundResource(R.drawable.shape_deep_gray_20_radis_bg);
                 break;
         }
     }
@@ -441,15 +449,15 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only the first result, CAMERA, decides the outcome. If it is denied and no rationale
+        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
+            // Only the storage read result decides the outcome. If it is denied and no rationale
             // should be shown, the user is sent to a settings dialog; otherwise the screen closes.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Intent openAlbumIntent = new Intent();
                 openAlbumIntent.setAction(Intent.ACTION_PICK);
                 openAlbumIntent.setType("video/*");
                 startActivityForResult(openAlbumIntent, 1001);
-            } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+            } else if (!shouldShowRequestPermissionRationale(permissions[1])) {
                 showDialogTipUserGoToAppSettting();
             } else {
                 finish();
@@ -500,6 +508,7 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 String str = "" + e;
+                ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e2) {
                 String str = "" + e2;
             }
@@ -535,6 +544,7 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
             List<LabelBean> labels = (List<LabelBean>) data.getExtras().getSerializable("modelLabels");
             if (labels != null && labels.size() > 0) {
                 modelTagList.clear();
+                modelIds.clear();
                 for (int i = 0; i < labels.size(); i++) {
                     ConditionBean conditionBean = new ConditionBean();
                     conditionBean.setText(labels.get(i).getName());
@@ -586,10 +596,11 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                // Log.i is given e.getMessage() directly as the message.
-                Log.i("UploadFileErrorMsg：", e.getMessage());
+                // Log.i is given e.getMessage() as text, so a null message is logged as "null".
+                Log.i("UploadFileErrorMsg：", String.valueOf(e.getMessage()));
             }
 
             @Override
