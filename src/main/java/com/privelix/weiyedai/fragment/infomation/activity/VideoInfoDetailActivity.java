@@ -46,7 +46,7 @@ public class VideoInfoDetailActivity extends BaseActivity {
 
     private String id;
     /**
-     * Set only in onPrepared; onDestroy releases the player only when it is true.
+     * Set when playback is requested or prepared; onDestroy releases the player only when it is true.
      */
     private boolean isPlay;
 
@@ -262,6 +262,7 @@ public class VideoInfoDetailActivity extends BaseActivity {
                 })
                 .build(infoVideo);
         // Playback starts as soon as details arrive, without a tap.
+        isPlay = true;
         infoVideo.startPlayLogic();
     }
 
@@ -274,7 +275,7 @@ public class VideoInfoDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if it was prepared, but the orientation listener is always
+        // The player is released only if playback was requested, but the orientation listener is always
         // released.
         if (isPlay) {
             getCurPlay().release();
