@@ -121,10 +121,12 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     onePicViewHolder.ivImg.setVisibility(View.GONE);
                 }
                 // createTime must be a decimal millisecond count, parsed with Long.parseLong,
-                // which throws NumberFormatException on any other text. If it is empty, the
-                // previous text in tvCreateTime stays.
+                // which throws NumberFormatException on any other text. If it is empty,
+                // tvCreateTime is cleared.
                 if (!TextUtils.isEmpty(infomationList.get(position).getCreateTime())) {
                     onePicViewHolder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd", Long.valueOf(Long.parseLong(infomationList.get(position).getCreateTime()))));
+                } else {
+                    onePicViewHolder.tvCreateTime.setText("");
                 }
                 // Null or empty browse count shows as "0浏览". A count of "12" shows as "12浏览".
                 onePicViewHolder.tvBrowseNum.setText((!TextUtils.isEmpty(infomationList.get(position).getBrowseCount()) ? infomationList.get(position).getBrowseCount() : "0") + "浏览");
@@ -191,15 +193,24 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ThreePicViewHolder threePicViewHolder = (ThreePicViewHolder) holder;
                 threePicViewHolder.tvInfoTitle.setText(infomationList.get(position).getTitle());
                 // The three images are loaded only when there are exactly three URLs. With any
-                // other count, ivImg1 to ivImg3 are not touched in this bind.
+                // other count, ivImg1 to ivImg3 are cleared in this bind.
                 if (infomationList.get(position).getThumUrls() != null && infomationList.get(position).getThumUrls().size() == 3) {
 
                     Glide.with(mContext).load(infomationList.get(position).getThumUrls().get(0)).apply(new RequestOptions().placeholder(R.mipmap.car)).into(threePicViewHolder.ivImg1);
                     Glide.with(mContext).load(infomationList.get(position).getThumUrls().get(1)).apply(new RequestOptions().placeholder(R.mipmap.car)).into(threePicViewHolder.ivImg2);
                     Glide.with(mContext).load(infomationList.get(position).getThumUrls().get(2)).apply(new RequestOptions().placeholder(R.mipmap.car)).into(threePicViewHolder.ivImg3);
+                } else {
+                    Glide.with(mContext).clear(threePicViewHolder.ivImg1);
+                    Glide.with(mContext).clear(threePicViewHolder.ivImg2);
+                    Glide.with(mContext).clear(threePicViewHolder.ivImg3);
+                    threePicViewHolder.ivImg1.setImageDrawable(null);
+                    threePicViewHolder.ivImg2.setImageDrawable(null);
+                    threePicViewHolder.ivImg3.setImageDrawable(null);
                 }
                 if (!TextUtils.isEmpty(infomationList.get(position).getCreateTime())) {
                     threePicViewHolder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd", Long.valueOf(Long.parseLong(infomationList.get(position).getCreateTime()))));
+                } else {
+                    threePicViewHolder.tvCreateTime.setText("");
                 }
                 threePicViewHolder.tvBrowseNum.setText((!TextUtils.isEmpty(infomationList.get(position).getBrowseCount()) ? infomationList.get(position).getBrowseCount() : "0") + "浏览");
                 if (infomationList.get(position).getState() == 0) {//0发布审核中，1，发布审核成功，2，发布审核失败
@@ -255,15 +266,20 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case TYPE_VIDEO:
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 videoViewHolder.tvInfoTitle.setText(infomationList.get(position).getTitle());
-                // Only the first URL is used as the video cover. With none, ivVideoImg is not
-                // touched in this bind.
+                // Only the first URL is used as the video cover. With none, ivVideoImg is
+                // cleared in this bind.
                 if (infomationList.get(position).getThumUrls() != null && infomationList.get(position).getThumUrls().size() > 0) {
                     Glide.with(mContext).load(infomationList.get(position).getThumUrls().get(0)).apply(new RequestOptions().placeholder(R.mipmap.car)).into(videoViewHolder.ivVideoImg);
+                } else {
+                    Glide.with(mContext).clear(videoViewHolder.ivVideoImg);
+                    videoViewHolder.ivVideoImg.setImageDrawable(null);
                 }
                 // getVideoTime is shown as-is, with no formatting.
                 videoViewHolder.tvVideoTime.setText(infomationList.get(position).getVideoTime());
                 if (!TextUtils.isEmpty(infomationList.get(position).getCreateTime())) {
                     videoViewHolder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd", Long.valueOf(Long.parseLong(infomationList.get(position).getCreateTime()))));
+                } else {
+                    videoViewHolder.tvCreateTime.setText("");
                 }
                 videoViewHolder.tvBrowseNum.setText((!TextUtils.isEmpty(infomationList.get(position).getBrowseCount()) ? infomationList.get(position).getBrowseCount() : "0") + "浏览");
                 if (infomationList.get(position).getState() == 0) {//0发布审核中，1，发布审核成功，2，发布审核失败
@@ -340,6 +356,8 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 if (!TextUtils.isEmpty(infomationList.get(position).getCreateTime())) {
                     adViewHolder.tvCreateTime.setText(MyUtils.transferLongToDate("yyyy-MM-dd", Long.valueOf(Long.parseLong(infomationList.get(position).getCreateTime()))));
+                } else {
+                    adViewHolder.tvCreateTime.setText("");
                 }
                 adViewHolder.tvBrowseNum.setText((!TextUtils.isEmpty(infomationList.get(position).getBrowseCount()) ? infomationList.get(position).getBrowseCount() : "0") + "浏览");
                 if (infomationList.get(position).getState() == 0) {//0发布审核中，1，发布审核成功，2，发布审核失败
@@ -350,11 +368,11 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     adViewHolder.tvState.setVisibility(View.GONE);
                 } else if (infomationList.get(position).getState() == 2) {
                     adViewHolder.tvState.setVisibility(View.VISIBLE);
-                    // Unlike the other row types, the ad remark is inserted without the "无"
-                    // fallback and is wrapped in small tags.
+                    // As in the other row types, an empty ad remark is shown as "无". Unlike
+                    // them, it is wrapped in small tags.
                     String str = "<font color=\"#FF4F1C\">发布审核失败原因：</font>" +
-                            "<font color=\"#717788\"><small>" + infomationList.get(position).getRemark() +
-                            "<small></font>";
+                            "<font color=\"#717788\"><small>" + (!TextUtils.isEmpty(infomationList.get(position).getRemark()) ? infomationList.get(position).getRemark() : "无") +
+                            "</small></font>";
                     adViewHolder.tvState.setText(Html.fromHtml(str));
                 }
 
