@@ -215,15 +215,15 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                         == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
-                    // Request code 320 marks the camera path; onRequestPermissionsResult acts only
-                    // on 321.
+                    // Request code 320 marks the camera path; onRequestPermissionsResult handles it
+                    // together with 321.
                     ActivityCompat.requestPermissions(getActivity(), permissions, 320);
                 }
                 break;
             case R.id.tv_pup_phone_select:
                 isCarmer = 2;//2代表获取的是相册
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
@@ -393,6 +393,8 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -428,12 +430,13 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissionsslow, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissionsslow, grantResults);
-        // Only the gallery request code is handled here. grantResults[0] is the CAMERA result
-        // because CAMERA comes first in permissions.
-        if (requestCode == 321) {
+        // Both the camera and gallery request codes are handled here. grantResults[0] is the
+        // CAMERA result and grantResults[1] the storage read result, following permissions.
+        if (requestCode == 321 || requestCode == 320) {
             if (Build.VERSION.SDK_INT >= 23) {
+                int index = isCarmer == 2 ? 1 : 0;
                 //如果用户同意授权
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     if (isCarmer == 1) {//1代表的是相机
                         mCreateBmpFactory.OpenCamera();
                     } else if (isCarmer == 2) {//2代表相册
@@ -441,7 +444,7 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                     }
                 } else {//如果用户拒绝授权
                     //如果用户选择了拒绝并且选择了“以后不在询问”才会来到这里
-                    boolean b = shouldShowRequestPermissionRationale(permissionsslow[0]);
+                    boolean b = shouldShowRequestPermissionRationale(permissionsslow[index]);
                     if (!b) {
                         //弹窗提醒用户手动到权限设置页面设置权限
                         showDialogTipUserGoToAppSettting();
@@ -504,25 +507,33 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                 }
             });
         }
-        // The settings branch below needs non-null data.
-        if (data == null) {
+        // Apart from the settings check, the code below needs non-null data.
+        if (data == null && requestCode != 123) {
             return;
         }
-        // On return from settings, CAMERA is checked again. If still denied, the settings prompt
-        // shows again; if granted, the prompt is dismissed and the camera opens.
+        // On return from settings, the permission the chosen action needs is checked again. If
+        // still denied, the settings prompt shows again; if granted, the prompt is dismissed and
+        // the camera or gallery opens.
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                int result = ContextCompat.checkSelfPermission(getContext(), permissions[0]);
+                int result = ContextCompat.checkSelfPermission(getContext(), permissions[isCarmer == 1 ? 0 : 1]);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
 
+            if (data == null) {
+                return;
+            }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
                 @Override
                 public void onFilish(String path) {
@@ -563,9 +574,10 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        ToastUtils.show("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override

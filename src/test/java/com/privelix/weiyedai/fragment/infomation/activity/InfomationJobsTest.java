@@ -169,7 +169,7 @@ public class InfomationJobsTest {
 
     /** Picks a picture from the gallery through the photo popup that the view opens, and waits for its upload. */
     static void pickPicture(Activity activity, View opener, Callable<Boolean> uploaded) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(opener);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
         File file = File.createTempFile("pick", ".png", activity.getCacheDir());
@@ -272,7 +272,7 @@ public class InfomationJobsTest {
         ((EditText) form.findViewById(R.id.fragment_publish_video_info_layout_title)).setText("X5试驾视频");
         final View submit = form.findViewById(R.id.fragment_publish_video_info_layout_submit);
         assertFalse(submit.isEnabled());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(form.findViewById(R.id.fragment_publish_video_info_layout_add_video));
         Intent pick = shadowOf(publish).getNextStartedActivity();
         // The system picker's answer: a video in the media store.
