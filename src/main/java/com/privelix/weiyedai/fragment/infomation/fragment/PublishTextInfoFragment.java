@@ -186,6 +186,9 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                 // same list.
                 thumPaths.remove(position);
                 thumAdapter.notifyDataSetChanged();
+                boolean ready = !TextUtils.isEmpty(editeTitle.getText().toString().trim()) && ((thumType == 1 && thumPaths.size() == 1) || (thumType == 2 && thumPaths.size() == 3));
+                tvSubmit.setEnabled(ready);
+                tvSubmit.setBackgroundResource(ready ? R.drawable.shape_blue_circle_corner_20_radis_bg : R.drawable.shape_deep_gray_20_radis_bg);
             }
         });
     }
@@ -320,13 +323,13 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 320);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, 321);
                 }
                 break;
             case R.id.tv_pup_phone_select:
                 this.isCarmer=2;
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(getActivity(), permissions, 321);
@@ -504,6 +507,8 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -583,22 +588,26 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                 }
             });
         }
-        // Every branch below reads extras from data, so nothing after this runs when the picker
-        // returns no Intent.
-        if (data == null) {
+        // The picker branches below read extras from data, so they do not run when no Intent
+        // returns; the settings return (123) carries none and is still handled.
+        if (data == null && requestCode != 123) {
             return;
         }
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(getContext(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), permissions[isCarmer == 1 ? 0 : 1]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     // The settings dialog is dismissed once permission is found granted, before
-                    // the camera opens.
+                    // the camera or gallery opens.
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
@@ -683,6 +692,7 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
                 Log.i("",e.getMessage()+"");
@@ -752,14 +762,15 @@ public class PublishTextInfoFragment extends BaseFragment implements View.OnClic
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 321 is handled here. grantResults[0] is the camera entry because
-        // permissions lists CAMERA first. If permission is denied and no rationale should be shown
-        // (the user chose not to be asked again), the settings dialog opens; otherwise the
-        // activity is closed.
+        // Only request code 321 is handled here. permissions lists CAMERA first and storage read
+        // second; the camera entry decides for the camera and the storage entry for the gallery.
+        // If permission is denied and no rationale should be shown (the user chose not to be
+        // asked again), the settings dialog opens; otherwise the activity is closed.
         if (requestCode == 321) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                int index = this.isCarmer == 1 ? 0 : 1;
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
+                    if (!shouldShowRequestPermissionRationale(permissions[index])) {
                         showDialogTipUserGoToAppSettting();
                     } else {
                         getActivity().finish();
