@@ -191,9 +191,9 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
         }
         switch (v.getId()) {
             case R.id.fragment_publish_video_info_layout_add_video:
-                // Only CAMERA is checked here, but all three permissions in the array are
+                // Storage read access is checked here; all three permissions in the array are
                 // requested when it is missing.
-                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("video/*");
                     startActivityForResult(intent, 1001);
@@ -242,6 +242,8 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
                 ivVideoPlay.setVisibility(View.GONE);
                 tvVideoTime.setVisibility(View.GONE);
                 addVideoIv.setImageResource(R.mipmap.upload_car_add_video_icon);
+                tvSubmit.setEnabled(false);
+                tvSubmit.setBackgroundResource(R.drawable.shape_deep_gray_20_radis_bg);
                 break;
         }
     }
@@ -427,13 +429,13 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // grantResults[0] is the answer for permissions[0], which is CAMERA because of the
-            // order in the array at 94. Only that entry decides what happens next.
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // grantResults[1] is the answer for permissions[1], storage read, because of the
+            // order in the array. Only that entry decides what happens next.
+            if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again. Only the settings dialog can help then; otherwise the host activity
                 // closes.
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                if (!shouldShowRequestPermissionRationale(permissions[1])) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     getActivity().finish();
@@ -515,6 +517,7 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
             } catch (Exception e) {
 
                 String msg = e + "";
+                ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
                 String msg = e + "";
             }
@@ -616,11 +619,12 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
 
 
-                Log.i("UploadFileErrorMsg：", e.getMessage());
+                Log.i("UploadFileErrorMsg：", String.valueOf(e.getMessage()));
             }
 
             @Override
