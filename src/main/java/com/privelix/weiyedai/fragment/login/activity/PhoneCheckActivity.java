@@ -123,6 +123,12 @@ public class PhoneCheckActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.layout_app_title_page_back_iv, R.id.activity_phone_check_layout_get_code,
             R.id.activity_phone_check_layout_next})
     public void onClick(View view) {
