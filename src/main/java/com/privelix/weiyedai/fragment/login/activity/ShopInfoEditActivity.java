@@ -211,7 +211,8 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                         !TextUtils.isEmpty(editLeader.getText().toString().trim())
                         && !TextUtils.isEmpty(tvPrivince.getText().toString().trim()) &&
                         !TextUtils.isEmpty(editStreet.getText().toString().trim())
-                        && !TextUtils.isEmpty(editStreet.getText().toString().trim()) && ckAgreement.isChecked()
+                        && !TextUtils.isEmpty(editStreet.getText().toString().trim())
+                        && !TextUtils.isEmpty(editTablePhone.getText().toString().trim()) && ckAgreement.isChecked()
                         && picPaths.size() >= 2) {
                     tvNext.setEnabled(true);
                     tvNext.setBackgroundResource(R.drawable.shape_blue_circle_corner_20_radis_bg);
@@ -310,14 +311,15 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
 
     private void getPlaceList() {
         showLoadingPage();
+        isLoaded = false;
         String url = "https://search.dealer.example/front/getAllPlaces";
         Map<String, Object> maps = new HashMap<>();
         HttpFacory.create().doPost(ShopInfoEditActivity.this, url, maps, PlaceBean.class, 1, new NetworkCallback() {
             @Override
             public void success(ResultBean resultBean) {
                 removeLoadingPage();
-                // isLoaded is static, so a successful load stays visible to later instances of
-                // this activity in the same process until a failure resets it.
+                // isLoaded is cleared when a load starts and is set again only when this load
+                // succeeds.
                 if (resultBean.code == 0) {
                     isLoaded = true;
                     options1Items = (List<PlaceBean>) resultBean.data;
@@ -351,10 +353,9 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
 
                 ArrayList<ArrayList<PlaceBean>> options3Items_01 = new ArrayList<ArrayList<PlaceBean>>();
 
-                // An entry is added to options2Items and options3Items only when a top-level place
-                // has children, and to options3Items_01 only when a second-level place has
-                // children. So the lists line up by index only when every place at the upper
-                // levels has at least one child.
+                // An entry is added to options2Items and options3Items for every top-level place,
+                // and to options3Items_01 for every second-level place, using empty lists where a
+                // place has no children, so the lists line up by index.
                 if (options1Items.get(i).getPlaceList() != null && options1Items.get(i).getPlaceList().size() > 0) {
                     for (int c = 0; c < options1Items.get(i).getPlaceList().size(); c++) {
                         options2Items01.add(options1Items.get(i).getPlaceList().get(c).getName());
@@ -375,12 +376,14 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                             }
                             placeBeens.addAll(places);
                             options3Items_01.add(placeBeens);
+                        } else {
+                            options3Items_01.add(new ArrayList<PlaceBean>());
                         }
                     }
-                    options2Items.add(options2Items01);
-
-                    options3Items.add(options3Items_01);
                 }
+                options2Items.add(options2Items01);
+
+                options3Items.add(options3Items_01);
             }
 
         }
@@ -480,7 +483,7 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                 // Recorded so that a later permission grant opens the gallery.
                 isCarmer = 2;
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(ShopInfoEditActivity.this, permissions, 321);
@@ -561,7 +564,7 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
 
 
     private void openCamera() {
-        // Below API 23 this method does nothing.
+        // Below API 23 permissions are granted at install, so the camera opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[0]);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -570,6 +573,8 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                 mCreateBmpFactory.OpenCamera();
 
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -604,13 +609,18 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321) {
+            if (grantResults.length == 0) {
+                return;
+            }
             if (Build.VERSION.SDK_INT >= 23) {
-                // Only the first result, the camera permission, decides the outcome. When the
-                // rationale is not to be shown after a denial, the system will not prompt again,
-                // so the user is sent to the app settings. Otherwise the activity closes.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The camera result decides for the camera and the storage result for the
+                // gallery. When the rationale is not to be shown after a denial, the system will
+                // not prompt again, so the user is sent to the app settings. Otherwise the
+                // activity closes.
+                int index = isCarmer == 1 ? 0 : 1;
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
 
-                    boolean b = shouldShowRequestPermissionRationale(permissions[0]);
+                    boolean b = shouldShowRequestPermissionRationale(permissions[index]);
                     if (!b) {
                         // 提示用户去应用设置界面手动开启权限
 
@@ -672,14 +682,18 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
         // repeats until the user grants it or cancels, which closes the activity.
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int checkCallPhonePermission2 = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[0]);
+                int checkCallPhonePermission2 = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[isCarmer == 1 ? 0 : 1]);
                 if (checkCallPhonePermission2 != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
         }
@@ -837,9 +851,10 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -894,7 +909,21 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
                             }
                         });
 
+                    } else {
+                        Runableutils.mainthread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AppUtils.showToast(resultBean.msg);
+                            }
+                        });
                     }
+                } else {
+                    Runableutils.mainthread(new Runnable() {
+                        @Override
+                        public void run() {
+                            AppUtils.showToast("上传失败，请重试");
+                        }
+                    });
                 }
 
             }
