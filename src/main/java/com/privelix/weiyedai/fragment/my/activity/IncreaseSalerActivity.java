@@ -470,6 +470,8 @@ public class IncreaseSalerActivity extends BaseActivity {
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -501,7 +503,7 @@ public class IncreaseSalerActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 321) {
+        if (requestCode == 321 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only the first result, the camera, decides the outcome. The storage results are
                 // not looked at.
@@ -574,9 +576,9 @@ public class IncreaseSalerActivity extends BaseActivity {
         }
 
         // The 320/321 branch above runs before this null check on purpose, so picture results that
-        // come back with null data still reach CreateBmpFactory. Only the settings return (123) is
-        // skipped when data is null.
-        if (data == null) {
+        // come back with null data still reach CreateBmpFactory. The settings return (123) carries
+        // no data, so it is not skipped when data is null.
+        if (data == null && requestCode != 123) {
             return;
         }
         // On return from settings the camera permission is checked again. If it is still denied
@@ -649,11 +651,11 @@ public class IncreaseSalerActivity extends BaseActivity {
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                // A failed upload is only logged. The user sees the loading page vanish and the
-                // old picture stays.
-                Log.i("", e.getMessage());
+                // A failed upload is told to the user and logged. The old picture stays.
+                Log.i("", String.valueOf(e.getMessage()));
 
             }
 
