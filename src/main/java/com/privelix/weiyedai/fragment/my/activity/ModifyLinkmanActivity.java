@@ -150,6 +150,8 @@ public class ModifyLinkmanActivity extends BaseActivity {
                 }
             });
 
+        }else{
+            removeLoadingPage();
         }
     }
 }
