@@ -93,6 +93,13 @@ public class ModifyMobileActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        oldCountDownTimer.cancel();
+        newCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
         // Each field gets its own watcher. All of them run the same check, so editing any field
         // re-evaluates the confirm button.
