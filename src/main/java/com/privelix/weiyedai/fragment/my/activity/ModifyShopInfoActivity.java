@@ -345,9 +345,8 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                  */
                 ArrayList<ArrayList<PlaceBean>> citys = new ArrayList<>();
 
-                // The picker reads all three lists by the same index. This alignment holds only
-                // when every province has cities and every city has zones, because provinces or
-                // cities with no children add no entry here.
+                // The picker reads all three lists by the same index. Provinces or cities with no
+                // children still add an empty entry here, so the lists stay aligned.
                 if (options1Items.get(i).getPlaceList() != null && options1Items.get(i).getPlaceList().size() > 0) {
 
                     for (int j = 0; j < options1Items.get(i).getPlaceList().size(); j ++) {
@@ -379,15 +378,17 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                              * 添加城市所有地区数据
                              */
                             citys.add(zones);
+                        } else {
+                            citys.add(new ArrayList<PlaceBean>());
                         }
                     }
                     options2Items_m.addAll(options2Items_n);
-                    options2Items.add(options2Items_m);
-                    /**
-                     * 添加省份所有城市数据
-                     */
-                    options3Items.add(citys);
                 }
+                options2Items.add(options2Items_m);
+                /**
+                 * 添加省份所有城市数据
+                 */
+                options3Items.add(citys);
         }}
         // The load is marked done and the form filled only when a shop was passed in. updateView
         // relies on selectedPlace, which is set just above.
@@ -470,7 +471,7 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                 isCarmer = 1;
                 closePopupWindow();
                 // Only CAMERA is checked, but all three permissions are requested under code 321.
-                // Gallery and video use the same check.
+                // Gallery and video check storage read access instead.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 321);
                 } else {
@@ -480,7 +481,7 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
             case R.id.tv_pup_phone_select:
                 isCarmer = 2;
                 closePopupWindow();
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 321);
                 } else {
                     mCreateBmpFactory.OpenGallery();
@@ -508,7 +509,7 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.fragment_upload_car_layout_add_video:
                 isCarmer = 3;
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, permissions, 321);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_PICK);
@@ -611,6 +612,8 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -643,13 +646,14 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result, CAMERA by the order of permissions, decides the outcome. The
-        // storage results are not read.
-        if (requestCode == 321 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // Only the result the chosen action needs decides the outcome: CAMERA, first in
+        // permissions, for the camera, and storage read, second, for gallery and video.
+        if (requestCode == 321 && grantResults.length > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int index = isCarmer == 1 ? 0 : 1;
             // 如果申请权限被拒绝
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 // 用户选择了禁止不再询问
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                if (!shouldShowRequestPermissionRationale(permissions[index])) {
                     // After a denial, a false rationale means the user chose not to be asked
                     // again, so only the settings screen can grant it.
                     showDialogTipUserGoToAppSettting();
@@ -726,25 +730,29 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                 }
             });
         }
-        // Every branch below reads intent data, so a null intent ends handling here.
-        if (intent == null){
+        // The branches below other than 123 read intent data, so a null intent ends handling for them.
+        if (intent == null && requestCode != 123){
             return;
         }
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // 检查该权限是否已经获取
-                int i = ContextCompat.checkSelfPermission(this, permissions[0]);
+                int i = ContextCompat.checkSelfPermission(this, permissions[isCarmer == 1 ? 0 : 1]);
                 // 权限是否已经 授权 GRANTED---授权  DINIED---拒绝
                 if (i != PackageManager.PERMISSION_GRANTED) {
                     // 提示用户应该去应用设置界面手动开启权限
                     showDialogTipUserGoToAppSettting();
                 } else {
-                    // The settings prompt is dismissed before reopening the camera, so it does not
-                    // stay over the camera screen.
+                    // The settings prompt is dismissed before reopening the camera or gallery, so
+                    // it does not stay over it.
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, intent, new CreateBmpFactory.OnFilishedListener() {
@@ -760,8 +768,8 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
             });
         } else if (requestCode == 104) {
             // For request 104, the picked video's content URI is turned into a file path and
-            // uploaded as video, because isCarmer is 3. Exceptions and OutOfMemoryError are caught
-            // and not shown to the user.
+            // uploaded as video, because isCarmer is 3. Exceptions and OutOfMemoryError are caught;
+            // an exception is reported to the user with a toast.
             try {
                 Uri uri = intent.getData();
                 if (uri != null) {
@@ -773,6 +781,7 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                 }
             } catch (Exception e) {
                 String data = "" + e;
+                AppUtils.showToast("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
                 String data = "" + e;
             }
@@ -896,9 +905,10 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", String.valueOf(e.getMessage()));
             }
 
             @Override
