@@ -88,7 +88,7 @@ public class SalerDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered only here, so events posted while another screen is on top still reach this
+        // Unregistered here and after a delete, so events posted while another screen is on top still reach this
         // one.
         EventBus.getDefault().unregister(this);
     }
@@ -252,8 +252,9 @@ public class SalerDetailActivity extends BaseActivity {
                 SalerDetailActivity.this.removeLoadingPage();
                 if (resultBean.code == 0) {
                     ToastUtils.show("已删除该销售");
-                    // Posts an empty ShopSalerBean so that subscribers reload, then closes this
+                    // Posts an empty ShopSalerBean so that other subscribers reload, then closes this
                     // screen.
+                    EventBus.getDefault().unregister(SalerDetailActivity.this);
                     EventBus.getDefault().post(new ShopSalerBean());
                     SalerDetailActivity.this.finish();
                     return;

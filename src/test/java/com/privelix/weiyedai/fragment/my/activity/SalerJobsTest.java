@@ -125,6 +125,7 @@ public class SalerJobsTest {
         click(dialog.findViewById(R.id.dialog_confirm_layout_yes));
         ServerRule.settle();
         assertTrue(ShadowToast.showedToast("已删除该销售"));
+        assertEquals("已删除该销售", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
         // the list reloads on the event
         RecyclerView rv = rows(list);
