@@ -222,6 +222,24 @@ public class MyPageJobsTest {
         assertTrue(security.isFinishing());
     }
 
+    @Test
+    public void refusedStorageOffersSettingsAndTheGalleryOpensOnReturn() {
+        SecuritySettingActivity security = open(main, R.id.fragment_my_info_layout_security_setting, SecuritySettingActivity.class);
+        click(security.findViewById(R.id.activity_security_setting_layout_photo_modify_iv));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pup_phone_select));
+        shadowOf(security).getNextStartedActivity(); // the system's permission prompt
+        security.onRequestPermissionsResult(321, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        Intent settings = shadowOf(security).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(security).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(security).getNextStartedActivity().getAction());
+        assertFalse(dialog.isShowing());
+    }
+
     private static File picture(Activity a) throws Exception {
         File picture = new File(a.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -297,7 +315,7 @@ public class MyPageJobsTest {
         ServerRule.settle();
         assertEquals("已成功修改绑定手机号！", ShadowToast.getTextOfLatestToast());
         back(mobile, security);
-        assertEquals("13899990000", text(security, R.id.activity_security_setting_layout_mobile));
+        assertEquals("138****0000", text(security, R.id.activity_security_setting_layout_mobile));
     }
 
     @Test

@@ -251,7 +251,7 @@ public class SecuritySettingActivity extends BaseActivity {
             public void onClick(View v) {
                 closePopupWindow();
                 isCarmer = 2;
-                if (ContextCompat.checkSelfPermission(SecuritySettingActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(SecuritySettingActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     mCreateBmpFactory.OpenGallery();
                 } else {
                     ActivityCompat.requestPermissions(SecuritySettingActivity.this, permissions, 321);
@@ -293,6 +293,8 @@ public class SecuritySettingActivity extends BaseActivity {
             } else {
                 mCreateBmpFactory.OpenCamera();
             }
+        } else {
+            mCreateBmpFactory.OpenCamera();
         }
     }
 
@@ -324,8 +326,8 @@ public class SecuritySettingActivity extends BaseActivity {
 
 
     /**
-     * Only grantResults[0], the camera, decides the outcome; the storage results are ignored. On a
-     * grant, isCarmer picks which action to resume.
+     * The camera result, grantResults[0], decides for the camera and the storage result,
+     * grantResults[1], for the gallery. On a grant, isCarmer picks which action to resume.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -333,10 +335,11 @@ public class SecuritySettingActivity extends BaseActivity {
         //请求被中断时结果数组为空
         if (requestCode == 321 && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                int index = isCarmer == 1 ? 0 : 1;
+                if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     // If the system will no longer show a rationale, the user is sent to app
                     // settings. If it would, the plain denial closes the whole activity.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(permissions[index])) {
                         showDialogTipUserGoToAppSettting();
                     } else {
                         finish();
@@ -404,22 +407,26 @@ public class SecuritySettingActivity extends BaseActivity {
                 }
             });
         }
-        // The results for 123, 101 and 102 are only handled when an Intent comes back. A null data
-        // skips them entirely, including the settings recheck.
-        if (data == null) {
+        // The results for 101 and 102 are only handled when an Intent comes back. The settings
+        // recheck for 123 runs either way.
+        if (data == null && requestCode != 123) {
             return;
         }
-        // Back from app settings. If the camera is still denied, the settings dialog is shown
-        // again. If granted, the open dialog is dismissed and the camera starts.
+        // Back from app settings. If the permission is still denied, the settings dialog is
+        // shown again. If granted, the open dialog is dismissed and the camera or gallery starts.
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[isCarmer == 1 ? 0 : 1]) != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    mCreateBmpFactory.OpenCamera();
+                    if (isCarmer == 1) {
+                        mCreateBmpFactory.OpenCamera();
+                    } else if (isCarmer == 2) {
+                        mCreateBmpFactory.OpenGallery();
+                    }
                 }
             }
             //调用方法 传入onActivityResult的参数
@@ -447,7 +454,11 @@ public class SecuritySettingActivity extends BaseActivity {
             // The field mobile is updated so the later ModifyMobileActivity and PhoneCheckActivity
             // launches get the new number.
             mobile = data.getStringExtra("newMobile");
-            tvMobile.setText(mobile);
+            if (mobile != null && mobile.length() == 11) {
+                tvMobile.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
+            } else {
+                tvMobile.setText(mobile);
+            }
         }
     }
 
@@ -479,9 +490,10 @@ public class SecuritySettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         removeLoadingPage();
+                        AppUtils.showToast("上传失败，请重试");
                     }
                 });
-                Log.i("", e.getMessage());
+                Log.i("", "uploadImg failed", e);
             }
 
             @Override
