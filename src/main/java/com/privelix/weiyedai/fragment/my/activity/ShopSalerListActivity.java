@@ -73,12 +73,14 @@ public class ShopSalerListActivity extends BaseActivity implements ShopSalerAdap
     private boolean isRefresh = true;
 
     /**
-     * Runs on the main thread, so the list and views can be touched directly. The reload reuses
-     * the current page and isRefresh values.
+     * Runs on the main thread, so the list and views can be touched directly. The reload starts
+     * again from page 1 and replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShopSalerBean shopSalerBean) {
         //收到通知后刷新数据
+        page = 1;
+        isRefresh = true;
         getShopSalerList();
     }
 
@@ -149,6 +151,8 @@ public class ShopSalerListActivity extends BaseActivity implements ShopSalerAdap
             @Override
             public void onClick(View v) {
                 if (NetUtil.isNetConnected(ShopSalerListActivity.this)) {
+                    isRefresh = true;
+                    page = 1;
                     getShopSalerList();
                 } else {
                     netErrorLayout.setVisibility(View.VISIBLE);
@@ -200,6 +204,9 @@ public class ShopSalerListActivity extends BaseActivity implements ShopSalerAdap
                     }
                 } else {
                     AppUtils.showToast(resultBean.msg);
+                    if (!isRefresh) {
+                        page--;
+                    }
                     netErrorLayout.setVisibility(View.VISIBLE);
                     nodateLayout.setVisibility(View.GONE);
                 }
@@ -211,6 +218,9 @@ public class ShopSalerListActivity extends BaseActivity implements ShopSalerAdap
 
             @Override
             public void error(int code, String errorMsg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 netErrorLayout.setVisibility(View.VISIBLE);
                 nodateLayout.setVisibility(View.GONE);
                 refreshLayout.finishRefresh();
