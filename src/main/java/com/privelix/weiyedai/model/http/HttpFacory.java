@@ -73,7 +73,13 @@ public class HttpFacory {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body().string();
+                String json;
+                try {
+                    json = response.body().string();
+                } catch (IOException e) {
+                    postError(handler, callback, -1, "网络连接失败，请检查网络");
+                    return;
+                }
                 final ResultBean bean;
                 try {
                     bean = flag == 1 ? ResultBean.parseArrayData(json, beanClass) : ResultBean.parseData(json, beanClass);
