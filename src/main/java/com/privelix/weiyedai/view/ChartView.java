@@ -316,6 +316,13 @@ public class ChartView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        hideDetails();
+        mPopWin = null;
+        super.onDetachedFromWindow();
+    }
+
 
     /**     * 计算一些参数。
      */
@@ -339,7 +346,7 @@ public class ChartView extends View {
         // Half a column plus 30 px of room on the left for the y labels.
         startPointX = xScale/2 + 30;
         startPointY = yScale/2;
-        xLength = 6.5f * xScale;
+        xLength = (data == null || data.length <= 7 ? 6.5f : data.length - 0.5f) * xScale;
         yLength = 5.5f * yScale;
         float scaleLineWidth = xScale/50;
         coordTextSize = xScale / 5 ;
@@ -365,8 +372,8 @@ public class ChartView extends View {
     private String[] createYLabel() {
         String[] yLabel = new String[5];
         for (int i = 0; i < yLabel.length; i++) {
-            // Integer step. With maxY 23 the step is 4 and the labels are 4, 8, 12, 16, 20.
-            int step = maxY/5;
+            // Integer step rounded up. With maxY 23 the step is 5 and the labels are 5, 10, 15, 20, 25.
+            int step = (maxY + 4)/5;
             yLabel[i] = (step * (i+1)) + "";
         }
         return yLabel;
@@ -440,9 +447,11 @@ public class ChartView extends View {
 
     public void setData(String[] data) {
         this.data = data;
-        // The array is sized to match data. Null or empty data leaves mDataCoords unchanged.
+        // The array is sized to match data. Null or empty data clears mDataCoords.
         if (data!=null&&data.length > 0)
         mDataCoords = new float[data.length][2];
+        else
+        mDataCoords = null;
     }
 
     public void setTitle(String title) {
