@@ -77,7 +77,7 @@ public class HomeChartView extends View {
         xScale = count <= 7 ? measureWidth / 8.5f : measureWidth / (count + 1);
         startPointX = xScale / 2 + 30;
         startPointY = yScale / 2;
-        xLength = 6.5f * xScale;
+        xLength = Math.max(6.5f, count - 0.5f) * xScale;
         yLength = 5.5f * yScale;
         mScaleLinePaint.setStrokeWidth(xScale / 50);
         mDataLinePaint.setStrokeWidth(xScale / 25);
