@@ -827,8 +827,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
 
     private void openCamera() {
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), permissions[0]);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(getContext(), permissions[0]);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 showDialogTipUserRequestPermission();
             } else {
                 mCreateBmpFactory.OpenCamera();
@@ -920,8 +920,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
         if (requestCode == 123) {
             // 从APP信息设置界面返回
             if (Build.VERSION.SDK_INT >= 23) {
-                int checkCallPhonePermission = ContextCompat.checkSelfPermission(getContext(), permissions[0]);
-                if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+                int cameraPermission = ContextCompat.checkSelfPermission(getContext(), permissions[0]);
+                if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {

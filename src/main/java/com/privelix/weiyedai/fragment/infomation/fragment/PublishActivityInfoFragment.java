@@ -428,8 +428,8 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
 
     // 用户权限 申请 的回调方法
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissionsslow, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissionsslow, grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] requestedPermissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults);
         // Both the camera and gallery request codes are handled here. grantResults[0] is the
         // CAMERA result and grantResults[1] the storage read result, following permissions.
         if (requestCode == 321 || requestCode == 320) {
@@ -444,7 +444,7 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                     }
                 } else {//如果用户拒绝授权
                     //如果用户选择了拒绝并且选择了“以后不在询问”才会来到这里
-                    boolean b = shouldShowRequestPermissionRationale(permissionsslow[index]);
+                    boolean b = shouldShowRequestPermissionRationale(requestedPermissions[index]);
                     if (!b) {
                         //弹窗提醒用户手动到权限设置页面设置权限
                         showDialogTipUserGoToAppSettting();

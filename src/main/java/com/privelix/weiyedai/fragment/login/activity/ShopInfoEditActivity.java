@@ -566,8 +566,8 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
     private void openCamera() {
         // Below API 23 permissions are granted at install, so the camera opens directly.
         if (Build.VERSION.SDK_INT >= 23) {
-            int checkCallPhonePermission = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[0]);
-            if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[0]);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 showDialogTipUserRequestPermission();
             } else {
                 mCreateBmpFactory.OpenCamera();
@@ -682,8 +682,8 @@ public class ShopInfoEditActivity extends BaseActivity implements View.OnClickLi
         // repeats until the user grants it or cancels, which closes the activity.
         if (requestCode == 123) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int checkCallPhonePermission2 = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[isCarmer == 1 ? 0 : 1]);
-                if (checkCallPhonePermission2 != PackageManager.PERMISSION_GRANTED) {
+                int permissionState = ContextCompat.checkSelfPermission(ShopInfoEditActivity.this, permissions[isCarmer == 1 ? 0 : 1]);
+                if (permissionState != PackageManager.PERMISSION_GRANTED) {
                     showDialogTipUserGoToAppSettting();
                 } else {
                     if (dialog != null && dialog.isShowing()) {
