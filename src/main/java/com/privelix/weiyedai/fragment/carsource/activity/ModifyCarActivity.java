@@ -1001,18 +1001,16 @@ public class ModifyCarActivity extends BaseActivity implements View.OnClickListe
                 Uri uri = data.getData();
                 if (uri != null) {
                     String path = getPath(uri);
-                    File file = new File(getPath(uri));
+                    File file = new File(path);
                     if (file != null) {
                         uploadImg(file);
                     }
                 }
             } catch (Exception e) {
 
-                String trace = "" + e;
                 ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
 
-                String trace = "" + e;
             }
         }
     }

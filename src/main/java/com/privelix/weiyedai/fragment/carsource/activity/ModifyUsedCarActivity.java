@@ -1087,16 +1087,14 @@ public class ModifyUsedCarActivity extends BaseActivity implements View.OnClickL
                 Uri uri = data.getData();
                 if (uri != null) {
                     String filePath = getPath(uri);
-                    final File file = new File(getPath(uri));
+                    final File file = new File(filePath);
                     if (file != null) {
                         uploadImg(file);
                     }
                 }
             } catch (Exception e) {
-                String errorString = "" + e;
                 ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError error) { // oom
-                String errorString = "" + error;
             }
         }
     }

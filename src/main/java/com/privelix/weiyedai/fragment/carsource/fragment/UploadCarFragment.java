@@ -776,15 +776,13 @@ public class UploadCarFragment extends BaseFragment implements View.OnClickListe
                     Uri uri = data.getData();
                     if (uri != null) {
                         String path = getPath(uri);
-                        File file = new File(getPath(uri));
+                        File file = new File(path);
                         if (file != null)
-                            uploadImg(file, getPath(uri));
+                            uploadImg(file, path);
                     }
                 } catch (Exception e) {
-                    String ss = e + "";
                     ToastUtils.show("视频读取失败，请重新选择");
                 } catch (OutOfMemoryError e) {
-                    String ss = e + "";
                 }
                 break;
         }

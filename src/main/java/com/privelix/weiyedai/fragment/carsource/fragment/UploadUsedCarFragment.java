@@ -963,10 +963,8 @@ public class UploadUsedCarFragment extends BaseFragment implements View.OnClickL
                     }
                 }
             } catch (Exception e) {
-                String trace = "" + e;
                 ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
-                String err = "" + e;
             }
         }
     }

@@ -507,10 +507,8 @@ public class ModifyVideoInfoActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } catch (Exception e) {
-                String str = "" + e;
                 ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e2) {
-                String str = "" + e2;
             }
         } else if (requestCode == 1002) {//品牌标签
             // The brand ids are replaced by the selector's list, and the tags are rebuilt from

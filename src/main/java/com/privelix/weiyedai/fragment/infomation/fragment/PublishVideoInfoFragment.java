@@ -516,10 +516,8 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
                 }
             } catch (Exception e) {
 
-                String msg = e + "";
                 ToastUtils.show("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
-                String msg = e + "";
             }
 
         }
@@ -527,7 +525,7 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
         else if (requestCode == 1002) {
             // The returned list replaces brandIds outright. Tags (type 7) are rebuilt in the same
             // order only when names come back non-empty.
-            brandIds = (ArrayList<String>) data.getStringArrayListExtra("brandIds");
+            brandIds = data.getStringArrayListExtra("brandIds");
             ArrayList<String> temp = data.getStringArrayListExtra("brandNames");
             if (temp != null && temp.size() > 0) {
                 brandTagList.clear();
@@ -544,7 +542,7 @@ public class PublishVideoInfoFragment extends BaseFragment implements View.OnCli
         else if (requestCode == 1003) {
             // Same as the brand branch, with type 8 tags. The returned list replaces carTypeIds
             // outright.
-            carTypeIds = (ArrayList<String>) data.getStringArrayListExtra("carTypeIds");
+            carTypeIds = data.getStringArrayListExtra("carTypeIds");
             ArrayList<String> temp = data.getStringArrayListExtra("carTypeNames");
             if (temp != null && temp.size() > 0) {
                 carTypeTagList.clear();

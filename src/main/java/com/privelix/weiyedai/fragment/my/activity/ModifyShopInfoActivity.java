@@ -780,10 +780,8 @@ public class ModifyShopInfoActivity extends BaseActivity implements View.OnClick
                     }
                 }
             } catch (Exception e) {
-                String data = "" + e;
                 AppUtils.showToast("视频读取失败，请重新选择");
             } catch (OutOfMemoryError e) {
-                String data = "" + e;
             }
         }
     }
