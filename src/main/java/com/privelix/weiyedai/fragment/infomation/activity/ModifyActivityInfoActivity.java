@@ -498,7 +498,7 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
         // CAMERA is first and READ_EXTERNAL_STORAGE second in the requested array, so the gallery
         // checks index 1 and the camera index 0.
         if (requestCode == 321 || requestCode == 320) {
-            int index = isCarmer == 2 ? 1 : 0;
+            int index = isCarmer == 1 ? 0 : 1;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                     // After a denial, a false rationale means the system will not prompt again, so

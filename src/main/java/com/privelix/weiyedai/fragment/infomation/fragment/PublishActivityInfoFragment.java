@@ -434,7 +434,7 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
         // CAMERA result and grantResults[1] the storage read result, following permissions.
         if (requestCode == 321 || requestCode == 320) {
             if (Build.VERSION.SDK_INT >= 23) {
-                int index = isCarmer == 2 ? 1 : 0;
+                int index = isCarmer == 1 ? 0 : 1;
                 //如果用户同意授权
                 if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     if (isCarmer == 1) {//1代表的是相机
@@ -531,9 +531,6 @@ public class PublishActivityInfoFragment extends BaseFragment implements View.On
                 }
             }
 
-            if (data == null) {
-                return;
-            }
             mCreateBmpFactory.getBitmapFilePath(requestCode, resultCode, data, new CreateBmpFactory.OnFilishedListener() {
                 @Override
                 public void onFilish(String path) {
