@@ -26,9 +26,12 @@ import com.privelix.weiyedai.fragment.carsource.activity.CarDetailActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ModifyCarActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.ShowImageActivity;
 import com.privelix.weiyedai.fragment.carsource.activity.VehicleActivity;
+import com.privelix.weiyedai.fragment.carsource.bean.ConfigBean;
 import com.privelix.weiyedai.fragment.carsource.fragment.AllCarFragment;
 import com.privelix.weiyedai.utils.SharedPreferencesUtil;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -40,11 +43,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -194,6 +199,12 @@ public class NewCarJobsTest {
         titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_config_title_item_name).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("长宽高(mm)", text(params.findViewHolderForAdapterPosition(layout.findFirstVisibleItemPosition()).itemView, R.id.tv_config_key));
+
+        // A group can come without a parameter list.
+        List<ConfigBean> groups = new Gson().fromJson("[{groupName: '亮点配置'}, {groupName: '基本参数', paramList: [{paramName: '厂商'}]}]",
+                new TypeToken<List<ConfigBean>>() { }.getType());
+        ReflectionHelpers.callInstanceMethod(config, "initTabSort", ReflectionHelpers.ClassParameter.from(List.class, groups));
+        assertEquals(2, titles.getAdapter().getItemCount());
     }
 
     private static String text(Activity activity, int id) {

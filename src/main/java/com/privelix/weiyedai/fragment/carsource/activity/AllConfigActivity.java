@@ -271,9 +271,9 @@ public class AllConfigActivity extends BaseActivity implements ConfigTitleAdapte
                         // map a list position to a tab and back.
                         paramList.setGroupName(configBeanList.get(i).getGroupName());
                     }
+                    //每一个分类下的参数集合
+                    allConfigList.addAll(configBeanList.get(i).getParamList());
                 }
-                //每一个分类下的参数集合
-                allConfigList.addAll(configBeanList.get(i).getParamList());
             }
             //刷新标题分类
             titleAdapter.notifyDataSetChanged();
