@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privelix.weiyedai.R;
 import com.privelix.weiyedai.ServerRule;
 import com.privelix.weiyedai.activity.MainActivity;
@@ -244,6 +246,15 @@ public class ClueJobsTest {
         ServerRule.settle();
         assertEquals("开始日期 ～ 结束日期", ((TextView) view.findViewById(R.id.fragment_car_statistics_layout_date)).getHint());
         assertEquals("[中型车, 6, SUV, 2]", rows(page, R.id.fragment_car_statistics_child_layout_cartype_record_rv));
+
+        // A customer views a car of another brand, which the list puts last.
+        JsonObject db = ReflectionHelpers.getField(server.server, "db");
+        db.getAsJsonArray("products").add(new JsonParser().parse("{id: 'p9', shopId: 's1', vehicleId: 'v7'}"));
+        db.getAsJsonArray("events").add(new JsonParser().parse("{shopId: 's1', kind: 'carView', productType: 0, productId: 'p9', time: "
+                + (System.currentTimeMillis() - 1000) + "}"));
+        ((XTabLayout) view.findViewById(R.id.xtablayout)).getTabAt(0).select();
+        ServerRule.settle();
+        assertEquals("[宝马, 华晨宝马, 3系, 6, X3, 2, 丰田, 广汽丰田, 凯美瑞, 1]", rows(page, R.id.fragment_car_statistics_child_layout_model_record_rv));
     }
 
     @Test

@@ -108,9 +108,10 @@ public class CarStatisticsChildFragment extends BaseFragment {
         carTypeRv.setVisibility(View.GONE);
         modelBrowseList.clear();
         // Marks where a brand group starts (showBrand) and where a group ends (showLine). The
-        // first row always starts a group, and the last row always ends one without being
-        // compared. Rows with an empty brand name are never a boundary. Example: brands A, A, B, B
-        // give showBrand on rows 0 and 2 and showLine on rows 1 and 3.
+        // first row always starts a group, and the last row always ends one. Rows with an empty
+        // brand name are never a boundary. Example: brands A, A, B, B give showBrand on rows 0 and
+        // 2 and showLine on rows 1 and 3, and A, A, B give showBrand on rows 0 and 2 and showLine
+        // on rows 1 and 2.
         if (carBrowseBean.getList() != null && carBrowseBean.getList().size() > 0) {
             nodateLayout.setVisibility(View.GONE);
             for (int i = 0; i < carBrowseBean.getList().size(); i++) {
@@ -119,9 +120,10 @@ public class CarStatisticsChildFragment extends BaseFragment {
                     if (carBrowseBean.getList().size() == 1) {
                         carBrowseBean.getList().get(i).setShowLine(true);
                     }
-                } else if (i == carBrowseBean.getList().size() - 1) {
-                    carBrowseBean.getList().get(i).setShowLine(true);
                 } else {
+                    if (i == carBrowseBean.getList().size() - 1) {
+                        carBrowseBean.getList().get(i).setShowLine(true);
+                    }
                     if (!TextUtils.isEmpty(carBrowseBean.getList().get(i).getSmallBrandName()) &&
                             !TextUtils.isEmpty(carBrowseBean.getList().get(i - 1).getSmallBrandName())) {
                         if (!carBrowseBean.getList().get(i).getSmallBrandName().equals(carBrowseBean.getList().get(i - 1).getSmallBrandName())) {
