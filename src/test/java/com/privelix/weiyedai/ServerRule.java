@@ -54,6 +54,17 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Posts a form as another client of the server would, with the last login's token, and gives the answer. */
+    public JSONObject post(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        String token = SharedPreferencesUtil.getMessage(RuntimeEnvironment.getApplication(), "tokenflag", "");
+        Request request = new Request.Builder().url(url + path).header("token", token).post(body.build()).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
     /** Saves what a successful login saves, for jobs that start behind the login. */
     public void login(String username) throws Exception {
         Request request = new Request.Builder().url(url + "/front/shop/login")

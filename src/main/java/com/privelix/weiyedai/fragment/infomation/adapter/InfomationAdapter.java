@@ -92,7 +92,9 @@ public class InfomationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 view = LayoutInflater.from(mContext).inflate(R.layout.layout_infomation_onepic_item, parent, false);
                 return new OnePicViewHolder(view);
         }
-        return null;
+        // Other bean types get an empty row, which onBindViewHolder leaves as it is.
+        return new RecyclerView.ViewHolder(new View(mContext)) {
+        };
     }
 
     /**

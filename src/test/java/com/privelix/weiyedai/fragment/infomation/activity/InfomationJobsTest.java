@@ -109,7 +109,7 @@ public class InfomationJobsTest {
     }
 
     @Test
-    public void browseAndSearchMyNews() {
+    public void browseAndSearchMyNews() throws Exception {
         InfomationListActivity activity = openList();
         assertEquals(5, rows(activity).getAdapter().getItemCount());
         List<String> rejected = texts(row(activity, "年终购车节火热进行中"));
@@ -126,6 +126,16 @@ public class InfomationJobsTest {
         click(activity.findViewById(R.id.activity_infomation_list_layout_clearcontent));
         ServerRule.settle();
         assertEquals(5, rows(activity).getAdapter().getItemCount());
+
+        // A kind of news that the list has no row for is listed without breaking the list.
+        server.post("/app/provider/saveNews", "title", "车展邀请函", "type", "3");
+        search.setText("车展");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        ServerRule.settle();
+        RecyclerView rv = rows(activity);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 20000);
+        assertEquals(1, rv.getChildCount());
     }
 
     @Test
