@@ -201,10 +201,10 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
     private void setData(InfomationBean.InfomationListBean bean) {
         editeTitle.setText(bean.getName());
         if (!TextUtils.isEmpty(bean.getContent())) {
-            // Every <p> and </p> is stripped so the tags never show as text in the editor. On
-            // submit the content is wrapped in a single <p> pair, so "<p>a</p><p>b</p>" loads as
-            // "ab" and is sent back as "<p>ab</p>".
-            String finalReportStr = bean.getContent().replaceAll("<p>", "").replaceAll("</p>", "");
+            // Every <p> and </p> is stripped so the tags never show as text in the editor, and a
+            // paragraph boundary becomes a line break. On submit each line is wrapped in a <p>
+            // pair again, so "<p>a</p><p>b</p>" loads as "a" and "b" and is sent back unchanged.
+            String finalReportStr = bean.getContent().replaceAll("</p><p>", "\n").replaceAll("<p>", "").replaceAll("</p>", "");
             // Rebuilding is posted to the editor's message queue, so it runs after the current
             // setup finishes rather than inside setData.
             editContent.post(new Runnable() {
@@ -341,7 +341,7 @@ public class ModifyActivityInfoActivity extends BaseActivity implements View.OnC
         // When the editor is empty, "content" is left out of the request entirely. getEditData
         // rebuilds the text on each call.
         if (!TextUtils.isEmpty(getEditData())) {
-            map.put("content", "<p>" + getEditData() + "</p>");
+            map.put("content", "<p>" + getEditData().replace("\n", "</p><p>") + "</p>");
         }
         map.put("img", thumUrl);
         HttpFacory.create().doPost(this, "https://news.service.example/app/provider/updateNewsActivities", map,

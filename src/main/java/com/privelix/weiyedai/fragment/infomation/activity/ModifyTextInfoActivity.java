@@ -297,10 +297,10 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
 
         if (!TextUtils.isEmpty(infomationBean.getContent())) {
 
-            // The paragraph tags are stripped here because modifyTextInfomation wraps the whole
-            // body in a single <p>…</p> again on submit. For example, "<p>abc</p>" loads as "abc"
-            // and is sent back as "<p>abc</p>".
-            final String finalReportStr = infomationBean.getContent().replaceAll("<p>","").replaceAll("</p>","");
+            // The paragraph tags are stripped here because modifyTextInfomation wraps the body in
+            // <p>…</p> again on submit, each line as one paragraph. For example, "<p>a</p><p>b</p>"
+            // loads as two lines, "a" and "b", and is sent back as "<p>a</p><p>b</p>".
+            final String finalReportStr = infomationBean.getContent().replaceAll("</p><p>", "\n").replaceAll("<p>","").replaceAll("</p>","");
             // Posted to the editor's message queue, so the rebuild runs after the current UI work
             // instead of inside setData.
             editContent.post(new Runnable() {
@@ -544,7 +544,7 @@ public class ModifyTextInfoActivity extends BaseActivity implements View.OnClick
         // No content key is sent when the editor yields an empty string. getEditData is called
         // again to build the value.
         if (!TextUtils.isEmpty(getEditData())) {
-            params.put("content", "<p>" + getEditData() + "</p>");
+            params.put("content", "<p>" + getEditData().replace("\n", "</p><p>") + "</p>");
         }
 
         // The order is brand ids, then car type ids, then series ids, joined the same way as

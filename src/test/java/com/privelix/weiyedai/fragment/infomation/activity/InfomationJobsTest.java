@@ -338,7 +338,7 @@ public class InfomationJobsTest {
     }
 
     @Test
-    public void editTextNews() {
+    public void editTextNews() throws Exception {
         InfomationListActivity list = openList();
         click(row(list, "X3冬季用车保养小贴士").findViewById(R.id.layout_infomation_threepic_item_modify));
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -349,7 +349,7 @@ public class InfomationJobsTest {
         assertEquals("X3冬季用车保养小贴士", title.getText().toString());
         assertTrue(((RadioButton) edit.findViewById(R.id.activity_modify_text_info_layout_thum_threepic)).isChecked());
         assertEquals(3, ((GridView) edit.findViewById(R.id.thum_pic_gv)).getAdapter().getCount());
-        assertEquals(Arrays.asList("冬季气温低，请注意检查防冻液与胎压。"), texts(edit.findViewById(R.id.et_new_content)));
+        assertEquals(Arrays.asList("冬季气温低，请注意检查防冻液与胎压。\n长途出行前请检查蓄电池。"), texts(edit.findViewById(R.id.et_new_content)));
         tag(edit.findViewById(R.id.activity_modify_text_layout_model_labels), "X3  ×");
 
         title.setText("X3冬季保养指南");
@@ -361,6 +361,8 @@ public class InfomationJobsTest {
         ServerRule.settle();
         List<String> row = texts(row(list, "X3冬季保养指南"));
         assertTrue(row.toString(), row.contains("#宝马") && row.contains("#X3"));
+        assertEquals("<p>冬季气温低，请注意检查防冻液与胎压。</p><p>长途出行前请检查蓄电池。</p>",
+                server.post("/app/provider/findNewsById", "id", "n2").getJSONObject("data").getString("content"));
     }
 
     static Activity openModify(InfomationListActivity list, String title) {
@@ -400,7 +402,9 @@ public class InfomationJobsTest {
         ServerRule.settle();
 
         View body = openModify(list, "周末试驾会").findViewById(R.id.et_new_content);
-        assertTrue(texts(body).contains("本周六、周日举办试驾会，欢迎预约。"));
+        assertTrue(texts(body).toString(), texts(body).contains("本周六、周日举办试驾会，欢迎预约。\n到店即送精美礼品。"));
+        assertTrue(server.post("/app/provider/findNewsById", "id", "n4").getJSONObject("data").getString("content")
+                .startsWith("<p>本周六、周日举办试驾会，欢迎预约。</p><p>到店即送精美礼品。"));
         List<String> pictures = new ArrayList<>();
         for (int i = 0; i < ((ViewGroup) ((ViewGroup) body).getChildAt(0)).getChildCount(); i++) {
             Object src = ((ViewGroup) ((ViewGroup) body).getChildAt(0)).getChildAt(i).getTag();
