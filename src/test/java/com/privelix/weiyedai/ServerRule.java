@@ -67,9 +67,7 @@ public class ServerRule extends ExternalResource {
 
     /** Saves what a successful login saves, for jobs that start behind the login. */
     public void login(String username) throws Exception {
-        Request request = new Request.Builder().url(url + "/front/shop/login")
-                .post(new FormBody.Builder().add("username", username).add("password", "123456").build()).build();
-        JSONObject data = new JSONObject(new OkHttpClient().newCall(request).execute().body().string()).getJSONObject("data");
+        JSONObject data = post("/front/shop/login", "username", username, "password", "123456").getJSONObject("data");
         Context context = RuntimeEnvironment.getApplication();
         String token = data.getJSONObject("shopUser").getString("token");
         SharedPreferencesUtil.save(context, "loginId", token);
